@@ -1,0 +1,53 @@
+package com.stone.wechatcleaner.contract;
+
+import com.stone.wechatcleaner.data.JunkFile;
+
+public interface CleanContract {
+
+    /**
+     * Drives the scan-then-delete flow; the implementation treats finish's flag as whether to skip
+     * showFinished.
+     */
+    interface CleanPresenter {
+
+        void start();
+
+        void reportShare(long cacheSize);
+
+        void reportItemClick(String type, long size);
+
+        void finish(boolean manual);
+
+        void reportExit();
+
+        void reportCleanResult();
+    }
+
+    /**
+     * Receives each found file through showItem, plus per-source progress and completion calls.
+     */
+    interface CleanView {
+
+        void showItem(JunkFile item);
+
+        void showWechatCache();
+
+        void showLogs();
+
+        void showTempFiles();
+
+        void showThumbnails();
+
+        void showEmojis();
+
+        void showVideos();
+
+        void showVoices();
+
+        void showOther();
+
+        void showDone();
+
+        void showFinished();
+    }
+}

@@ -1,0 +1,10 @@
+package com.stone.wechatcleaner.contract;
+
+/**
+ * ShareListener declares no methods; ShareReporter only stores it.
+ */
+public interface ShareContract {
+
+    interface ShareListener {
+    }
+}

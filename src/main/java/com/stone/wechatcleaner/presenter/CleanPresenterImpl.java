@@ -1,0 +1,627 @@
+package com.stone.wechatcleaner.presenter;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.stone.wechatcleaner.contract.CleanContract;
+import com.stone.wechatcleaner.base.App;
+import com.stone.wechatcleaner.base.helper.SharedPrefs;
+import com.stone.wechatcleaner.data.JunkFile;
+import com.stone.wechatcleaner.data.repository.JunkScanner;
+import com.stone.wechatcleaner.data.entity.CacheGroup;
+import com.stone.wechatcleaner.data.entity.FileItemEntity;
+import com.stone.wechatcleaner.data.entity.TimeGroups;
+import com.stone.wechatcleaner.data.entity.TimeItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Scans nine sources one after another and buckets each file by age into that source's list in
+ * cleanStats. start() then deletes the selected files, and several methods send analytics events
+ * with elapsed seconds and sizes.
+ */
+public class CleanPresenterImpl implements CleanContract.CleanPresenter {
+
+    private final CleanContract.CleanView view;
+
+    private Context context;
+    private final JunkScanner dataSource;
+
+    final TimeGroups cleanStats;
+    private final long createdTime;
+    private boolean manualFinish;
+
+    /**
+     * Each stays null until its scan is subscribed, because each scan is subscribed only from the
+     * previous scan's c_.
+     */
+    private a.a.h.a_2<JunkFile> cacheSub, logSub, tempSub, thumbSub, emojiSub, videoSub,
+            voiceSub, otherSub, finishSub;
+
+    private long cleanStartTime;
+
+    public CleanPresenterImpl(CleanContract.CleanView view) {
+        this.view = view;
+
+        context = App.getAppContext();
+        cleanStats = TimeGroups.getInstance();
+        // Reset before the first scan, because addItem only appends to these lists and adds to
+        // their totals.
+        cleanStats.reset();
+        dataSource = JunkScanner.getInstance();
+        createdTime = System.currentTimeMillis();
+
+        // Must come last, because the scan callbacks use view, cleanStats and dataSource.
+        subscribeCache();
+    }
+
+    /**
+     * The null check is needed because finish can run before later scans in the chain have been
+     * subscribed.
+     */
+    private void disposeSubscription(a.a.h.a_2<JunkFile> subscription) {
+        if (subscription != null && !subscription.n_()) {
+            subscription.a();
+        }
+    }
+
+    /**
+     * Seconds from start() to the end of the deletion pass, truncated, so 2,999 ms is sent as "2".
+     * CleanActionFactory calls this after all nine groups are processed.
+     */
+    void reportCleanTime() {
+        Map<String, String> params = new HashMap<>();
+        long finishTime = System.currentTimeMillis();
+        long cTime = (finishTime - cleanStartTime) / 1000;
+        params.put("time", String.valueOf(cTime));
+        params.put("size", String.valueOf(SharedPrefs.getLong("selected_size")));
+        params.put("model", Build.MODEL);
+        com.d.a.b_2.a(App.getAppContext(), "cw_clean_time", params);
+    }
+
+    /**
+     * Sent when the last scan reaches c_; "way" is "1" only if finish ran before that.
+     */
+    private void reportResult() {
+        boolean isNewUser = SharedPrefs.getBoolean("normal_open");
+
+        Map<String, String> params = new HashMap<>();
+        long finishTime = System.currentTimeMillis();
+        // Measured from construction, so it covers the whole scan, not the deletion.
+        long time = (finishTime - createdTime) / 1000;
+        params.put("time", String.valueOf(time));
+        params.put("size", String.valueOf(cleanStats.totalCount));
+        params.put("way", manualFinish ? "1" : "0");
+        params.put("new", isNewUser ? "1" : "0");
+        params.put("model", Build.MODEL);
+        params.put("lan", Locale.getDefault().getLanguage());
+        com.d.a.b_2.a(context, "cw_sc_result", params);
+    }
+
+    /**
+     * results must hold at least 13 TimeItem rows, indexed 0 to 12 by file age.
+     */
+    private void addItem(JunkFile junkFile, List<MultiItemEntity> results,
+                         boolean isCache, boolean isThumbnail) {
+        long size = junkFile.size;
+
+        // Empty files are deleted at once, selected or not, and are never shown or counted; the
+        // delete result is ignored.
+        if (size == 0) {
+            File f = new File(junkFile.path);
+            f.delete();
+            return;
+        }
+
+        view.showItem(junkFile);
+
+        // Age in whole minutes; a lastModified in the future gives a negative value and lands in
+        // row 0.
+        long timeDelta = System.currentTimeMillis() - junkFile.lastModified;
+        timeDelta = timeDelta / 1000 / 60;
+
+        int timeIndex;
+
+        // Bucket limits are 1, 2, 4, 8 and 16 hours, then 1, 2, 3, 7, 15, 30 and 60 days; anything
+        // older goes to row 12. Example: 90 minutes is over 60 and at most 120, so row 1; 3 days
+        // and 1 minute is 4,321 minutes, so row 8.
+        if (timeDelta <= 60) {
+            timeIndex = 0;
+        } else if (timeDelta <= 60 * 2) {
+            timeIndex = 1;
+        } else if (timeDelta <= 60 * 4) {
+            timeIndex = 2;
+        } else if (timeDelta <= 60 * 8) {
+            timeIndex = 3;
+        } else if (timeDelta <= 60 * 16) {
+            timeIndex = 4;
+        } else if (timeDelta <= 60 * 24) {
+            timeIndex = 5;
+        } else if (timeDelta <= 60 * 24 * 2) {
+            timeIndex = 6;
+        } else if (timeDelta <= 60 * 24 * 3) {
+            timeIndex = 7;
+        } else if (timeDelta <= 60 * 24 * 7) {
+            timeIndex = 8;
+        } else if (timeDelta <= 60 * 24 * 15) {
+            timeIndex = 9;
+        } else if (timeDelta <= 60 * 24 * 30) {
+            timeIndex = 10;
+        } else if (timeDelta <= 60 * 24 * 60) {
+            timeIndex = 11;
+        } else {
+            timeIndex = 12;
+        }
+
+        TimeItem item = (TimeItem) results.get(timeIndex);
+
+        FileItemEntity fileItem = new FileItemEntity(junkFile.name,
+                junkFile.path, size, isCache, isThumbnail);
+
+        // Only the last two scans pass isCache, so only their rows add size into timestamp.
+        if (isCache) {
+            item.timestamp += size;
+        }
+
+        item.size += size;
+        item.addSubItem(fileItem);
+    }
+
+    /**
+     * Deletes the selected files under each time row and subtracts only the files whose delete
+     * succeeded from cleanStats and parent. Files whose delete fails stay listed and counted.
+     */
+    void removeDeleted(List<MultiItemEntity> items, CacheGroup parent) {
+        ListIterator<MultiItemEntity> iterator = items.listIterator();
+
+        while (iterator.hasNext()) {
+            MultiItemEntity item = iterator.next();
+            int type = item.getItemType();
+
+            // 200: time group row, 201: file row
+            if (type == 200) {
+                TimeItem timeItem = (TimeItem) item;
+                // Loops over a copy, so removeSubItem cannot disturb the list being iterated.
+                List<FileItemEntity> tmp = new ArrayList<>();
+
+                List<FileItemEntity> children = timeItem.getSubItems();
+                // A time row with no children is skipped entirely, so it stays in items even when
+                // selected.
+                if (children == null || children.size() == 0) {
+                    continue;
+                }
+                tmp.addAll(children);
+
+                for (FileItemEntity list : tmp) {
+                    if (list.selected) {
+                        File f = new File(list.path);
+                        boolean ok = f.delete();
+
+                        if (ok) {
+                            timeItem.removeSubItem(list);
+                            cleanStats.totalCount -= list.size;
+                            cleanStats.totalSize -= list.size;
+                            parent.totalSize -= list.size;
+                            parent.fileCount--;
+                        }
+                    }
+                }
+
+                // A selected row is removed even if some of its file deletes failed.
+                if (timeItem.selected) {
+                    iterator.remove();
+                }
+
+                // Reset for every time row that has children, not only after a deletion.
+                parent.selectedSize = 0;
+                timeItem.timestamp = 0;
+            } else if (type == 201) {
+                FileItemEntity fileItem = (FileItemEntity) item;
+                if (fileItem.selected) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
+    /**
+     * First of nine chained scans: cache, logs, temp, thumbnails, emojis, videos, voices, other,
+     * remaining. Each c_ subscribes the next, so they run strictly in that order.
+     */
+    private void subscribeCache() {
+        cacheSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showThumbnails();
+                }
+                addItem(item, cleanStats.justNowItems, false, false);
+            }
+
+            // Here and in every scan below, a(Throwable) only prints the trace and never
+            // subscribes the next scan.
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeLog();
+            }
+        };
+
+        dataSource.observeCache()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(cacheSub);
+    }
+
+    private void subscribeLog() {
+        logSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showWechatCache();
+                }
+                addItem(item, cleanStats.oneHourItems, false, false);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeTemp();
+            }
+        };
+
+        dataSource.observeLogs()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(logSub);
+    }
+
+    private void subscribeTemp() {
+        tempSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showLogs();
+                }
+                addItem(item, cleanStats.twoHoursItems, false, false);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeThumb();
+            }
+        };
+
+        dataSource.observeTempFiles()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(tempSub);
+    }
+
+    private void subscribeThumb() {
+        thumbSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showTempFiles();
+                }
+                addItem(item, cleanStats.fourHoursItems, false, true);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeEmoji();
+            }
+        };
+
+        dataSource.observeThumbnails()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(thumbSub);
+    }
+
+    private void subscribeEmoji() {
+        emojiSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showEmojis();
+                }
+
+                addItem(item, cleanStats.eightHoursItems, false, true);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeVideo();
+            }
+        };
+
+        dataSource.observeEmojis()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(emojiSub);
+    }
+
+    private void subscribeVideo() {
+        videoSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showVideos();
+                }
+
+                addItem(item, cleanStats.sixteenHoursItems, false, false);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeVoice();
+            }
+        };
+
+        dataSource.observeVideos()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(videoSub);
+    }
+
+    private void subscribeVoice() {
+        voiceSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showVoices();
+                }
+                addItem(item, cleanStats.oneDayItems, false, false);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeOther();
+            }
+        };
+
+        dataSource.observeVoices()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(voiceSub);
+    }
+
+    private void subscribeOther() {
+        otherSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showDone();
+                }
+                // Only this scan and the remaining-files scan pass isCache as true.
+                addItem(item, cleanStats.twoDaysItems, true, false);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void c_() {
+                subscribeFinish();
+            }
+        };
+
+        dataSource.observeOther()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(otherSub);
+    }
+
+    private void subscribeFinish() {
+        finishSub = new a.a.h.a_2() {
+
+            @Override
+            public void a_(Object obj) {
+                JunkFile tmp = (JunkFile) obj;
+                onJunkFile(tmp);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showOther();
+                }
+
+                addItem(item, cleanStats.threeDaysItems, true, false);
+            }
+
+            @Override
+            public void a(Throwable t) {
+                t.printStackTrace();
+            }
+
+            // End of the chain: shows the finished screen, then sends cw_sc_result.
+            @Override
+            public void c_() {
+                view.showFinished();
+                reportResult();
+            }
+        };
+
+        dataSource.observeRemaining()
+                .b(400L, TimeUnit.MILLISECONDS)
+                .a(a.a.a.b.a_2.a())
+                .a(finishSub);
+    }
+
+    @Override
+    public void start() {
+        // Set before the deletion runs, so reportCleanTime measures only this pass.
+        cleanStartTime = System.currentTimeMillis();
+        // Runs removeDeleted over all nine groups, then reportCleanTime.
+        a.a.c_2.a(CleanActionFactory.create(this),
+                a.a.a_2.BUFFER)
+                .a(a.a.a.b.a_2.a())
+                .b(a.a.g.a_2.b())
+                .b();
+    }
+
+    @Override
+    public void reportShare(long size) {
+        // Same event name as ShareReporter.reportShare; position "0" tells this caller apart from
+        // that one's "1".
+        Map<String, String> map3 = new HashMap<>();
+        map3.put("click", "1");
+        map3.put("position", "0");
+        map3.put("size", String.valueOf(size));
+        map3.put("lan", Locale.getDefault().getLanguage());
+        com.d.a.b_2.a(context, "cw_share", map3);
+    }
+
+    @Override
+    public void reportItemClick(String from, long size) {
+        boolean isNewUser = SharedPrefs.getBoolean("normal_open");
+
+        Map<String, String> params = new HashMap<>();
+        params.put("type", from);
+        params.put("size", String.valueOf(size));
+        params.put("new", isNewUser ? "1" : "0");
+        com.d.a.b_2.a(context, "cw_result_click", params);
+    }
+
+    /**
+     * The flag works as "silent": true skips showFinished. manualFinish and the stored preference
+     * become true on every call, whatever the flag.
+     */
+    @Override
+    public void finish(boolean silent) {
+        SharedPrefs.putBoolean("is_manual_finish", true);
+        manualFinish = true;
+
+        // Null entries are scans the chain has not reached yet.
+        disposeSubscription(cacheSub);
+        disposeSubscription(logSub);
+        disposeSubscription(tempSub);
+        disposeSubscription(thumbSub);
+        disposeSubscription(emojiSub);
+        disposeSubscription(videoSub);
+        disposeSubscription(voiceSub);
+        disposeSubscription(otherSub);
+        disposeSubscription(finishSub);
+
+        if (!silent) {
+            view.showFinished();
+        }
+    }
+
+    @Override
+    public void reportExit() {
+        boolean isNewUser = SharedPrefs.getBoolean("normal_open");
+
+        Map<String, String> params = new HashMap<>();
+        long finishTime = System.currentTimeMillis();
+        // Measured from construction like cw_sc_result, but sent without "way", "model" or "lan".
+        long time = (finishTime - createdTime) / 1000;
+        params.put("time", String.valueOf(time));
+        params.put("size", String.valueOf(cleanStats.totalCount));
+        params.put("new", isNewUser ? "1" : "0");
+        com.d.a.b_2.a(context, "cw_sc_out", params);
+    }
+
+    @Override
+    public void reportCleanResult() {
+        Map<String, String> map = new HashMap<>();
+        map.put("click", "1");
+        // "size" carries totalCount and "size1" carries totalSize.
+        map.put("size", String.valueOf(cleanStats.totalCount));
+        map.put("size1", String.valueOf(cleanStats.totalSize));
+        com.d.a.b_2.a(context, "cw_result_clean", map);
+    }
+}

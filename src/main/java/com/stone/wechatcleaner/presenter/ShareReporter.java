@@ -1,0 +1,48 @@
+package com.stone.wechatcleaner.presenter;
+
+import com.stone.wechatcleaner.contract.ShareContract;
+import com.stone.wechatcleaner.base.App;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Sends share and rate-us events; the stored listener is never used here.
+ */
+public class ShareReporter {
+
+    private final ShareContract.ShareListener contract;
+
+    public ShareReporter(ShareContract.ShareListener contract) {
+        this.contract = contract;
+    }
+
+    public void reportRateUsShown() {
+        com.d.a.b_2.a(App.getAppContext(),
+                "sc_appear_rateus_clickrateus");
+    }
+
+    /**
+     * Position "1" separates this share from CleanPresenterImpl's, which sends "0" under the same
+     * cw_share event.
+     */
+    public void reportShare(long size) {
+        Map<String, String> map = new HashMap<>();
+        map.put("click", "1");
+        map.put("position", "1");
+        map.put("size", String.valueOf(size));
+        map.put("lan", Locale.getDefault().getLanguage());
+        com.d.a.b_2.a(App.getAppContext(), "cw_share", map);
+    }
+
+    public void reportRateLater() {
+        com.d.a.b_2.a(App.getAppContext(),
+                "sc_appear_rateus_clickletmethink");
+    }
+
+    public void reportRateUsClick() {
+        com.d.a.b_2.a(App.getAppContext(),
+                "sc_appear_rateus");
+    }
+}

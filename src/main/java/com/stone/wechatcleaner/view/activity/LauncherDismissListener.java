@@ -1,0 +1,26 @@
+package com.stone.wechatcleaner.view.activity;
+
+import android.content.DialogInterface;
+
+import com.stone.wechatcleaner.base.helper.PermissionHelper;
+
+/**
+ * The held object is a PermissionResultHandler, not a LauncherActivity. On cancellation, the
+ * dialog is passed to PermissionResultHandler.access$600.
+ */
+final class LauncherDismissListener implements PermissionHelper.CancelCallback {
+  private final PermissionResultHandler activity;
+
+  private LauncherDismissListener(PermissionResultHandler activity) {
+    this.activity = activity;
+  }
+
+  public static PermissionHelper.CancelCallback create(
+      PermissionResultHandler activity) {
+    return new LauncherDismissListener(activity);
+  }
+
+  @Override public void onCancelled(DialogInterface dialog) {
+    PermissionResultHandler.access$600(activity, dialog);
+  }
+}

@@ -1,0 +1,116 @@
+package com.stone.wechatcleaner.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.stone.wechatcleaner.base.helper.SharedPrefs;
+import com.stone.wechatcleaner.base.helper.ViewAnimations;
+import com.stone.wechatcleaner.data.entity.TimeGroups;
+import com.stone.wechatcleaner.tangdou.R;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+public class SweeperActivity extends BaseActivity {
+  /**
+   * Created in initAnimation with SweeperTimerListener, which opens ShareActivity.
+   */
+  private a.a.b.b_2 timer;
+
+  private long animDuration;
+  /**
+   * Integer division runs first, so only whole 100 MB units count, each worth 0.8 s. For example,
+   * 550 MB gives 5 units, which is 4000 ms. Anything under 400 MB hits the 3000 ms floor, and 3800
+   * MB or more hits the 30000 ms cap.
+   */
+  private void computeAnimDuration() {
+    selectedSize = SharedPrefs.getLong("selected_size");
+    animDuration = (long)((selectedSize / 1024 / 1024 / 100) * 0.8f * 1000);
+    if (animDuration < 3000) {
+      animDuration = 3000;
+    } else if (animDuration > 30000) {
+      animDuration = 30000;
+    }
+  }
+
+  private long selectedSize;
+  private void initAnimation() {
+    ImageView ivSweeper = (ImageView) findViewById(R.id.iv_sweeper);
+    TextView tvSize = (TextView) findViewById(R.id.tv_sweeper_anim_size);
+    RelativeLayout rlIconAnimRoot = (RelativeLayout) findViewById(R.id.rl_icon_anim_root);
+
+    ViewAnimations.startBobbing(ivSweeper);
+    ViewAnimations.animateTextCount(tvSize, selectedSize, animDuration);
+
+    int height = getWindowManager().getDefaultDisplay().getHeight();
+    int[] ints = new int[8];
+    ints[ 0] = R.mipmap.cleaner_0;
+    ints[ 1] = R.mipmap.cleaner_1;
+    ints[ 2] = R.mipmap.cleaner_2;
+    ints[ 3] = R.mipmap.cleaner_3;
+    ints[ 4] = R.mipmap.cleaner_4;
+    ints[ 5] = R.mipmap.cleaner_5;
+    ints[ 6] = R.mipmap.cleaner_6;
+    ints[ 7] = R.mipmap.cleaner_7;
+
+    Random random = new Random();
+    // 16 icons (i from 0 to 15), started 300 ms apart; the last starts after 4500 ms.
+    for (int i = 0; i <= 15; ++i) {//目前是N个icon，每隔300ms显示
+      ViewAnimations.addFloatingIcon(rlIconAnimRoot, random, ints, height, i * 300);
+    }
+
+    timer = a.a.c_2.a(animDuration, TimeUnit.MILLISECONDS)
+        .a(a.a.a.b.a_2.a())
+        .a(SweeperTimerListener.create(this));
+  }
+
+  /**
+   * finish() removes this screen, so going back from the share page does not return here.
+   */
+  final void openShareActivity() {
+    Intent intent = new Intent(this, ShareActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    startActivity(intent);
+    finish();
+  }
+
+  /**
+   * 获取分享页数据进行分享
+   */
+  public void loadShareConfig(){
+    com.brilanor.linglong.sdk.e.a(
+        new com.brilanor.linglong.sdk.g.a_2().a("YOUR_APP_ID").b("portal").b(1).a(2).a(),
+        new com.brilanor.linglong.sdk.h(){
+      @Override
+      public void a(String response){
+        // ShareActivity reads this field only once, in initFragment.
+        TimeGroups.getInstance().selectedPath = response;
+      }
+
+      @Override
+      public void a(int errCode, String errMsg){
+      }
+    });
+  }
+
+  /**
+   * computeAnimDuration must run before initAnimation, which uses selectedSize and animDuration.
+   */
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_sweeper);
+    computeAnimDuration();
+    initAnimation();
+    loadShareConfig();
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    if (timer != null && !timer.n_()) {
+      timer.a();
+    }
+  }
+}
