@@ -1,5 +1,7 @@
 package org.melsatia;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callback for a stream of T results; onSubscribe supplies the Subscription.
  */

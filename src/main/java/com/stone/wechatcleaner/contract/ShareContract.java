@@ -1,10 +1,13 @@
 package com.stone.wechatcleaner.contract;
 
 /**
- * ShareListener declares no methods; ShareReporter only stores it.
+ * ShareListener is the share page as its cards see it; ShareReporter only stores it.
  */
 public interface ShareContract {
 
     interface ShareListener {
+        void startShare();
+
+        void finishAllActivities();
     }
 }

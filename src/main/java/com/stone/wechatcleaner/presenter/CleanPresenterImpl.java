@@ -209,8 +209,8 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
                             timeItem.removeSubItem(list);
                             cleanStats.totalCount -= list.size;
                             cleanStats.totalSize -= list.size;
-                            parent.totalSize -= list.size;
-                            parent.fileCount--;
+                            parent.size -= list.size;
+                            parent.count--;
                         }
                     }
                 }
@@ -265,7 +265,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCache()
+        dataSource.observeCategory1()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(cacheSub);
@@ -298,7 +298,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeLogs()
+        dataSource.observeCategory2()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(logSub);
@@ -331,7 +331,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeTempFiles()
+        dataSource.observeCategory3()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(tempSub);
@@ -364,7 +364,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeThumbnails()
+        dataSource.observeCategory4()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(thumbSub);
@@ -398,7 +398,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeEmojis()
+        dataSource.observeCategory5()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(emojiSub);
@@ -432,7 +432,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeVideos()
+        dataSource.observeCategory6()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(videoSub);
@@ -465,7 +465,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeVoices()
+        dataSource.observeCategory7()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(voiceSub);
@@ -499,7 +499,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeOther()
+        dataSource.observeCategory8()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(otherSub);
@@ -535,7 +535,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeRemaining()
+        dataSource.observeCategory9()
                 .b(400L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(finishSub);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.stone.wechatcleaner.base.App;
-import com.stone.wechatcleaner.base.helper.InstallHelper;
+import com.stone.wechatcleaner.base.helper.MarketLauncher;
 import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.tangdou.R;
 
@@ -27,7 +27,7 @@ public class AdActivity extends BaseActivity {
      */
     static void onInstallClick(AdActivity activity, View view) {
         activity.trackAdClick();
-        InstallHelper.install(activity);
+        MarketLauncher.openMarketPage(activity);
         activity.finish();
     }
 

@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Holds the AdActivity and forwards each click, with the clicked view, to AdActivity.access$700.
+ * The close button: AdActivity.onCloseClick closes the ad.
  */
 final class AdBackClickListener implements View.OnClickListener {
   private final AdActivity activity;
@@ -17,6 +17,6 @@ final class AdBackClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    AdActivity.access$700(activity, v);
+    AdActivity.onCloseClick(activity, v);
   }
 }

@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to AdActivity.access$600 for the held activity.
+ * The install button: AdActivity.onInstallClick reports the click and opens the market page.
  */
 final class AdCleanClickListener implements View.OnClickListener {
   private final AdActivity activity;
@@ -17,6 +17,6 @@ final class AdCleanClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    AdActivity.access$600(activity, v);
+    AdActivity.onInstallClick(activity, v);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Holds an ImageView. Clicks go to the static AdActivity.access$500 with both views.
+ * Holds the install ImageView. A background tap goes to AdActivity.performInstallClick.
  */
 final class AdIconClickListener implements View.OnClickListener {
   private final ImageView view;
@@ -18,6 +18,6 @@ final class AdIconClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    AdActivity.access$500(view, v);
+    AdActivity.performInstallClick(view, v);
   }
 }

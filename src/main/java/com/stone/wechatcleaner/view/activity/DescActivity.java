@@ -134,8 +134,8 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
 
         tvTitle.setText(title);
         selectAllBox.setChecked(junkGroup.selectedAll);
-        back.setOnClickListener(view -> finish());
-        confirmButton.setOnClickListener(view -> finish());
+        back.setOnClickListener(DescFirstClickListener.create(this));
+        confirmButton.setOnClickListener(DescSecondClickListener.create(this));
         updateConfirmText();
 
         // Type 401 groups show as a one-column list, type 400 as a three-column grid.
@@ -151,56 +151,92 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // select or unselect every section and file of this group
-        selectAllBox.setOnClickListener(view -> {
-            // The box has already toggled when the click arrives, so isChecked is the new state.
-            boolean checked = ((CheckBox) view).isChecked();
-            junkGroup.selectedAll = checked;
-            // The group's selected size is set outright, while totalSize below moves only by files
-            // whose flag actually flips. For example, checking a section holding a selected 3 MB
-            // file and an unselected 2 MB file adds only 2 MB to totalSize.
-            junkGroup.selectedSize = checked ? junkGroup.size : 0L;
-            for (MultiItemEntity entity : entities) {
-                if (entity.getItemType() == 200) {
-                    TimeItem item = (TimeItem) entity;
-                    if (checked) {
-                        // timestamp holds the section's selected bytes: its full size when
-                        // checked, 0 when not, and it moves by each file's size in updateItem.
-                        item.timestamp = item.size;
-                    } else {
-                        item.timestamp = 0L;
-                    }
-                    // Files are only visited when the section's own flag changes.
-                    if (item.selected != checked) {
-                        item.selected = checked;
-                        for (FileItemEntity child : item.getSubItems()) {
-                            if (child.selected != checked) {
-                                child.selected = checked;
-                                long selectedSize = child.size;
-                                if (checked) {
-                                    junkData.totalSize += selectedSize;
-                                    continue;
-                                }
-                                junkData.totalSize -= selectedSize;
+        selectAllBox.setOnClickListener(DescThirdClickListener.create(this));
+        adapter.setOnItemClickListener(DescItemClickListener.create(this));
+    }
+
+    final void onSelectAllClick(View view) {
+        // The box has already toggled when the click arrives, so isChecked is the new state.
+        boolean checked = ((CheckBox) view).isChecked();
+        junkGroup.selectedAll = checked;
+        // The group's selected size is set outright, while totalSize below moves only by files
+        // whose flag actually flips. For example, checking a section holding a selected 3 MB
+        // file and an unselected 2 MB file adds only 2 MB to totalSize.
+        junkGroup.selectedSize = checked ? junkGroup.size : 0L;
+        for (MultiItemEntity entity : entities) {
+            if (entity.getItemType() == 200) {
+                TimeItem item = (TimeItem) entity;
+                if (checked) {
+                    // timestamp holds the section's selected bytes: its full size when
+                    // checked, 0 when not, and it moves by each file's size in updateItem.
+                    item.timestamp = item.size;
+                } else {
+                    item.timestamp = 0L;
+                }
+                // Files are only visited when the section's own flag changes.
+                if (item.selected != checked) {
+                    item.selected = checked;
+                    for (FileItemEntity child : item.getSubItems()) {
+                        if (child.selected != checked) {
+                            child.selected = checked;
+                            long selectedSize = child.size;
+                            if (checked) {
+                                junkData.totalSize += selectedSize;
+                                continue;
                             }
+                            junkData.totalSize -= selectedSize;
                         }
                     }
                 }
             }
-            adapter.notifyDataSetChanged();
-            updateConfirmText();
-            updateIndicator();
-        });
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            // The linear list has a footer after the last entity at position entities.size(), so
-            // clicks at or past it are ignored.
-            if (position < entities.size()) {
-                MultiItemEntity entity = entities.get(position);
-                // Only file rows open; a click on a section row does nothing.
-                if (entity.getItemType() == 201) {
-                    openFile(((FileItemEntity) entity).path);
-                }
+        }
+        adapter.notifyDataSetChanged();
+        updateConfirmText();
+        updateIndicator();
+    }
+
+    final void onFileClick(int position) {
+        // The linear list has a footer after the last entity at position entities.size(), so
+        // clicks at or past it are ignored.
+        if (position < entities.size()) {
+            MultiItemEntity entity = entities.get(position);
+            // Only file rows open; a click on a section row does nothing.
+            if (entity.getItemType() == 201) {
+                openFile(((FileItemEntity) entity).path);
             }
-        });
+        }
+    }
+
+    final void onLinearCheckClick(View view, int position) {
+        // The check box has already toggled, so isChecked is the new state. The header box is
+        // read now, before the update may change it.
+        boolean checked = ((CheckBox) view).isChecked();
+        boolean selectedAll = selectAllBox.isChecked();
+        switch (view.getId()) {
+            case R.id.checkbox_section_desc:
+                updateSection(position, checked, selectedAll);
+                break;
+            case R.id.checkbox_item_linear_desc:
+                updateItem(checked, position, selectedAll);
+                break;
+            default:
+                break;
+        }
+    }
+
+    final void onGridCheckClick(View view, int position) {
+        boolean checked = ((CheckBox) view).isChecked();
+        boolean selectedAll = selectAllBox.isChecked();
+        switch (view.getId()) {
+            case R.id.checkbox_section_desc:
+                updateSection(position, checked, selectedAll);
+                break;
+            case R.id.checkbox_item_grid_desc:
+                updateItem(checked, position, selectedAll);
+                break;
+            default:
+                break;
+        }
     }
 
     private void setupLinearList() {
@@ -211,22 +247,7 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(10.0F)));
         adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
-            // The check box has already toggled, so isChecked is the new state. The header box is
-            // read now, before the update may change it.
-            boolean checked = ((CheckBox) view).isChecked();
-            boolean selectedAll = selectAllBox.isChecked();
-            switch (view.getId()) {
-                case R.id.checkbox_section_desc:
-                    updateSection(position, checked, selectedAll);
-                    break;
-                case R.id.checkbox_item_linear_desc:
-                    updateItem(checked, position, selectedAll);
-                    break;
-                default:
-                    break;
-            }
-        });
+        adapter.setOnItemChildClickListener(DescItemChildClickListener.create(this));
     }
 
     private void setupGridList() {
@@ -235,21 +256,8 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         adapter = new DescGridAdapter(entities);
         recyclerView.setAdapter(adapter);
         // section headers span the whole row
-        adapter.setSpanSizeLookup((manager, position) -> entities.get(position).getItemType() == 200 ? 3 : 1);
-        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
-            boolean checked = ((CheckBox) view).isChecked();
-            boolean selectedAll = selectAllBox.isChecked();
-            switch (view.getId()) {
-                case R.id.checkbox_section_desc:
-                    updateSection(position, checked, selectedAll);
-                    break;
-                case R.id.checkbox_item_grid_desc:
-                    updateItem(checked, position, selectedAll);
-                    break;
-                default:
-                    break;
-            }
-        });
+        adapter.setSpanSizeLookup(DescSpanSizeLookup.create(this));
+        adapter.setOnItemChildClickListener(DescItemChildClickListener2.create(this));
         recyclerView.addItemDecoration(new GridSpaceDecoration(DensityUtil.dpToPx(5.0F), entities));
     }
 

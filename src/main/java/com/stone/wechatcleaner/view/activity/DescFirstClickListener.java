@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to DescActivity.access$1300 for the held activity.
+ * The back area: closes the detail screen.
  */
 final class DescFirstClickListener implements View.OnClickListener {
   private final DescActivity activity;
@@ -17,6 +17,6 @@ final class DescFirstClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    DescActivity.access$1300(activity, v);
+    activity.finish();
   }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes the adapter, clicked child view and position unchanged to DescActivity.access$1100 for
- * the held activity.
+ * The linear list's section and file check boxes (DescActivity.onLinearCheckClick).
  */
 final class DescItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
   private final DescActivity activity;
@@ -21,6 +20,6 @@ final class DescItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
   }
 
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    DescActivity.access$1100(activity, adapter, view, position);
+    activity.onLinearCheckClick(view, position);
   }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes the adapter, clicked child view and position unchanged to DescActivity.access$700, a
- * different handler from DescItemChildClickListener.
+ * The grid's section and file check boxes (DescActivity.onGridCheckClick).
  */
 final class DescItemChildClickListener2 implements BaseQuickAdapter.OnItemChildClickListener {
   private final DescActivity activity;
@@ -21,6 +20,6 @@ final class DescItemChildClickListener2 implements BaseQuickAdapter.OnItemChildC
   }
 
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    DescActivity.access$700(activity, adapter, view, position);
+    activity.onGridCheckClick(view, position);
   }
 }

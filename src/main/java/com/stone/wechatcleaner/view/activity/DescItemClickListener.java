@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes the adapter, clicked view and position unchanged to DescActivity.access$1400 for the held
- * activity.
+ * A row click: a file row opens in a viewer (DescActivity.onFileClick).
  */
 final class DescItemClickListener implements BaseQuickAdapter.OnItemClickListener {
   private final DescActivity activity;
@@ -20,6 +19,6 @@ final class DescItemClickListener implements BaseQuickAdapter.OnItemClickListene
   }
 
   @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    DescActivity.access$1400(activity, adapter, view, position);
+    activity.onFileClick(position);
   }
 }

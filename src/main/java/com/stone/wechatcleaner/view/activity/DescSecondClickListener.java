@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to DescActivity.access$900 for the held activity.
+ * The confirm button: closes the detail screen.
  */
 final class DescSecondClickListener implements View.OnClickListener {
   private final DescActivity activity;
@@ -17,6 +17,6 @@ final class DescSecondClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    DescActivity.access$900(activity, v);
+    activity.finish();
   }
 }

@@ -5,8 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * The int returned by DescActivity.access$500 becomes this position's span size in the grid
- * layout.
+ * Section rows span the whole three-column grid; file cells take one column.
  */
 final class DescSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
   private final DescActivity activity;
@@ -20,6 +19,6 @@ final class DescSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
   }
 
   @Override public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-    return DescActivity.access$500(activity, gridLayoutManager, position);
+    return activity.entities.get(position).getItemType() == 200 ? 3 : 1;
   }
 }

@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to DescActivity.access$600 for the held activity.
+ * The select-all box: DescActivity.onSelectAllClick applies its new state to the whole group.
  */
 final class DescThirdClickListener implements View.OnClickListener {
   private final DescActivity activity;
@@ -17,6 +17,6 @@ final class DescThirdClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    DescActivity.access$600(activity, v);
+    activity.onSelectAllClick(v);
   }
 }

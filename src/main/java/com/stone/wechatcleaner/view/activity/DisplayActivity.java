@@ -43,7 +43,7 @@ public class DisplayActivity extends BaseActivity {
         TextView header = (TextView) findViewById(R.id.tv_display_header);
         SwitchCompat switchTitle = (SwitchCompat) findViewById(R.id.switch_display_title);
 
-        back.setOnClickListener(view -> onBackPressed());
+        back.setOnClickListener(DisplayClickListener.create(this));
         // Any other type sets no text and leaves title null, so the header shows empty.
         switch (displayType) {
             case 0:
@@ -58,8 +58,7 @@ public class DisplayActivity extends BaseActivity {
                 switchTitle.setVisibility(View.VISIBLE);
                 switchTitle.setChecked(!SharedPrefs.getBoolean("is_ux_off"));
                 // the switch shows "on", the preference stores "off"
-                switchTitle.setOnCheckedChangeListener((button, isChecked) ->
-                        SharedPrefs.put("is_ux_off", Boolean.valueOf(!isChecked)));
+                switchTitle.setOnCheckedChangeListener(DisplayCheckedListener.get());
                 break;
         }
         header.setText(title);

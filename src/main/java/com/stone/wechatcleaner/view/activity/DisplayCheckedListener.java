@@ -2,6 +2,8 @@ package com.stone.wechatcleaner.view.activity;
 
 import android.widget.CompoundButton;
 
+import com.stone.wechatcleaner.base.helper.SharedPrefs;
+
 final class DisplayCheckedListener implements CompoundButton.OnCheckedChangeListener {
   /**
    * Holds no state, so one shared instance can serve every CompoundButton.
@@ -16,6 +18,6 @@ final class DisplayCheckedListener implements CompoundButton.OnCheckedChangeList
   }
 
   @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    DisplayActivity.access$500(buttonView, isChecked);
+    SharedPrefs.putBoolean("is_ux_off", Boolean.valueOf(!isChecked));
   }
 }

@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to DisplayActivity.access$600 for the held activity.
+ * The back arrow: goes back as the back key does.
  */
 final class DisplayClickListener implements View.OnClickListener {
   private final DisplayActivity activity;
@@ -17,6 +17,6 @@ final class DisplayClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    DisplayActivity.access$600(activity, v);
+    activity.onBackPressed();
   }
 }

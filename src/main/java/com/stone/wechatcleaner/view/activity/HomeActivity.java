@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -13,6 +13,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -26,8 +27,8 @@ import com.stone.wechatcleaner.presenter.CleanPresenterImpl;
 import com.stone.wechatcleaner.base.helper.DisplayLauncher;
 import com.stone.wechatcleaner.base.helper.FileSizeFormatter;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
-import com.stone.wechatcleaner.base.helper.ToolbarEntry;
 import com.stone.wechatcleaner.base.helper.ViewAnimations;
+import com.stone.wechatcleaner.base.helper.WeChatShare;
 import com.stone.wechatcleaner.data.JunkFile;
 import com.stone.wechatcleaner.data.entity.CacheGroup;
 import com.stone.wechatcleaner.data.entity.FileItemEntity;
@@ -160,14 +161,11 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout_home);
         RelativeLayout speedUp = (RelativeLayout) toolbar.findViewById(R.id.rl_toolbar);
 
-        speedUp.setOnClickListener(view -> {
-            ToolbarEntry.open(this);
-            scanner.reportToolbarClick(junkModel.totalSize);
-        });
+        speedUp.setOnClickListener(HomeClickListener.create(this));
         // Refreshes the toolbar every 30 seconds
         timerDisposable = a.a.c_2.a(0L, 30L, TimeUnit.SECONDS)
                 .a(a.a.a.b.a_2.a())
-                .a(tick -> toolbar.refresh());
+                .a(HomeToolBarTimerListener.create(toolbar));
 
         a(toolbar);
 
@@ -187,16 +185,7 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
             actionBar.a(0.0F);
             actionBar.a(getString(R.string.app_name));
             // Shows the scanned size as title once the app bar is fully collapsed
-            appBarLayout.a((layout, verticalOffset) -> {
-                // The offset is negated, so the bar counts as collapsed once that value reaches
-                // the total scroll range. The collapsed title shows totalCount (everything found),
-                // not the selected size.
-                if (-verticalOffset >= layout.getTotalScrollRange()) {
-                    actionBar.a(FileSizeFormatter.formatSize(junkModel.totalCount));
-                } else {
-                    actionBar.a(getString(R.string.app_name_inner));
-                }
-            });
+            appBarLayout.addOnOffsetChangedListener(HomeAppBarOffsetListener.create(this, actionBar));
         }
     }
 
@@ -214,18 +203,8 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
 
         // While scanning, this button stops the scan with finish(false). After the scan it stores
         // the selected size, plus whether everything is selected (totalSize == totalCount), for
-        // SweeperActivity, then detaches the presenter.
-        bottomButton.setOnClickListener(view -> {
-            if (scanFinished) {
-                SharedPrefs.putLong("selected_size", junkModel.totalSize);
-                SharedPrefs.putBoolean("is_all_selected", junkModel.totalSize == junkModel.totalCount);
-                startActivity(new Intent(this, SweeperActivity.class));
-                scanner.reportCleanClick();
-                scanner.detach();
-            } else {
-                scanner.finish(false);
-            }
-        });
+        // SweeperActivity, then runs the presenter's deletion pass.
+        bottomButton.setOnClickListener(HomeClickListener2.create(this));
 
         items = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -233,24 +212,70 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
 
         adapter = new HomeAdapter(items);
         recyclerView.setAdapter(adapter);
-        ((ak) recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Clicks are ignored until the scan has finished. Only type 101 rows are cast to
         // CacheGroup. An empty group shows a toast instead of opening the detail screen, and the
         // row index is what DescActivity receives.
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            if (scanFinished) {
-                MultiItemEntity entity = items.get(position);
-                if (entity.getItemType() == 101) {
-                    CacheGroup group = (CacheGroup) entity;
-                    scanner.reportItemClick(group.category, group.size);
-                    if (group.size > 0L) {
-                        openDetail(position);
-                    } else {
-                        Toast.makeText(this, getString(R.string.very_clean), Toast.LENGTH_SHORT).show();
-                    }
+        adapter.setOnItemClickListener(HomeItemClickListener.create(this));
+    }
+
+    final void onShareEntryClick() {
+        WeChatShare.shareArticle(this);
+        scanner.reportShare(junkModel.totalSize);
+    }
+
+    final void onAppBarOffsetChanged(android.support.v7.a.a_2 actionBar, AppBarLayout layout,
+                                     int verticalOffset) {
+        // The offset is negated, so the bar counts as collapsed once that value reaches
+        // the total scroll range. The collapsed title shows totalCount (everything found),
+        // not the selected size.
+        if (-verticalOffset >= layout.getTotalScrollRange()) {
+            actionBar.a(FileSizeFormatter.formatSize(junkModel.totalCount));
+        } else {
+            actionBar.a(getString(R.string.app_name_inner));
+        }
+    }
+
+    final void onBottomButtonClick() {
+        if (scanFinished) {
+            SharedPrefs.putLong("selected_size", junkModel.totalSize);
+            SharedPrefs.putBoolean("is_all_selected", junkModel.totalSize == junkModel.totalCount);
+            startActivity(new Intent(this, SweeperActivity.class));
+            scanner.reportCleanResult();
+            scanner.start();
+        } else {
+            scanner.finish(false);
+        }
+    }
+
+    final void onItemClick(int position) {
+        if (scanFinished) {
+            MultiItemEntity entity = items.get(position);
+            if (entity.getItemType() == 101) {
+                CacheGroup group = (CacheGroup) entity;
+                scanner.reportItemClick(group.category, group.size);
+                if (group.size > 0L) {
+                    openDetail(position);
+                } else {
+                    Toast.makeText(this, getString(R.string.very_clean), Toast.LENGTH_SHORT).show();
                 }
             }
-        });
+        }
+    }
+
+    final void onCheckBoxClick(View view, int position) {
+        if (view.getId() == R.id.checkbox_item_home_content) {
+            boolean checked = ((CheckBox) view).isChecked();
+            CacheGroup group = (CacheGroup) items.get(position);
+            group.selectedAll = checked;
+            if (checked) {
+                group.selectedSize = group.size;
+            } else {
+                group.selectedSize = 0L;
+            }
+            selectCategory(checked, group.title);
+            adapter.notifyItemChanged(position);
+        }
     }
 
     private void initScanner() {
@@ -346,7 +371,7 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
             oneHourGroup.count += 1;
 
             // Only a selected group passes new sizes on to its selectedSize and to totalSize.
-            if (oneHourGroup.selected) {
+            if (oneHourGroup.selectedAll) {
                 oneHourGroup.selectedSize += fileSize;
                 junkModel.totalSize += fileSize;
             }
@@ -506,20 +531,7 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
         // Checkbox listeners are attached only after the scan, so selection cannot change while
         // sizes are still arriving. The group gets its full size or 0, and selectCategory then
         // moves the sub-item sizes into or out of totalSize.
-        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
-            if (view.getId() == R.id.checkbox_item_home_content) {
-                boolean checked = ((CheckBox) view).isChecked();
-                CacheGroup group = (CacheGroup) items.get(position);
-                group.selected = checked;
-                if (checked) {
-                    group.selectedSize = group.size;
-                } else {
-                    group.selectedSize = 0L;
-                }
-                selectCategory(checked, group.title);
-                adapter.notifyItemChanged(position);
-            }
-        });
+        adapter.setOnItemChildClickListener(HomeItemChildClickListener.create(this));
     }
 
     @Override

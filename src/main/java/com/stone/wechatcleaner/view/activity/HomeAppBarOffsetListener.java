@@ -3,10 +3,10 @@ package com.stone.wechatcleaner.view.activity;
 import android.support.design.widget.AppBarLayout;
 
 /**
- * Captures the action bar at creation, so every offset change is forwarded with it, the activity
- * and the layout to HomeActivity.access$500.
+ * Captures the action bar at creation, so every offset change is handed with it and the layout to
+ * HomeActivity.onAppBarOffsetChanged.
  */
-final class HomeAppBarOffsetListener implements AppBarLayout.b_2 {
+final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
   private final HomeActivity activity;
   private final android.support.v7.a.a_2 actionBar;
 
@@ -15,12 +15,12 @@ final class HomeAppBarOffsetListener implements AppBarLayout.b_2 {
     this.actionBar = actionBar;
   }
 
-  public static AppBarLayout.b_2 create(HomeActivity activity,
+  public static AppBarLayout.OnOffsetChangedListener create(HomeActivity activity,
       android.support.v7.a.a_2 actionBar) {
     return new HomeAppBarOffsetListener(activity, actionBar);
   }
 
-  @Override public void a(AppBarLayout appBarLayout, int verticalOffset) {
-    HomeActivity.access$500(activity, actionBar, appBarLayout, verticalOffset);
+  @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+    activity.onAppBarOffsetChanged(actionBar, appBarLayout, verticalOffset);
   }
 }

@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to HomeActivity.access$1100 for the held activity.
+ * The toolbar's share entry: HomeActivity.onShareEntryClick shares to WeChat and reports it.
  */
 final class HomeClickListener implements View.OnClickListener {
   private final HomeActivity activity;
@@ -17,6 +17,6 @@ final class HomeClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    HomeActivity.access$1100(activity, v);
+    activity.onShareEntryClick();
   }
 }

@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to HomeActivity.access$600 for the held activity.
+ * The bottom button: HomeActivity.onBottomButtonClick stops the scan or starts the clean.
  */
 final class HomeClickListener2 implements View.OnClickListener {
   private final HomeActivity activity;
@@ -17,6 +17,6 @@ final class HomeClickListener2 implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    HomeActivity.access$600(activity, v);
+    activity.onBottomButtonClick();
   }
 }

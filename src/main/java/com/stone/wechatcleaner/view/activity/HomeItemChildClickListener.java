@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes the adapter, clicked child view and position unchanged to HomeActivity.access$700 for the
- * held activity.
+ * A group's check box on Home: HomeActivity.onCheckBoxClick selects or clears the group.
  */
 final class HomeItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
   private final HomeActivity activity;
@@ -21,6 +20,6 @@ final class HomeItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
   }
 
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    HomeActivity.access$700(activity, adapter, view, position);
+    activity.onCheckBoxClick(view, position);
   }
 }

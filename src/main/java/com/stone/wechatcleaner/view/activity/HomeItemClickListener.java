@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes the adapter, clicked view and position unchanged to HomeActivity.access$1300 for the held
- * activity.
+ * A row click on Home: HomeActivity.onItemClick opens the group's detail screen.
  */
 final class HomeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
   private final HomeActivity activity;
@@ -20,6 +19,6 @@ final class HomeItemClickListener implements BaseQuickAdapter.OnItemClickListene
   }
 
   @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    HomeActivity.access$1300(activity, adapter, view, position);
+    activity.onItemClick(position);
   }
 }

@@ -14,9 +14,9 @@ final class HomeToolBarTimerListener implements a.a.d.d {
   }
 
   /**
-   * The cast expects a Long; any other emitted type throws ClassCastException.
+   * The emitted value is ignored.
    */
   @Override public void a(Object value) {
-    HomeActivity.access$900(toolBar, (Long) value);
+    toolBar.startRotation();
   }
 }

@@ -2,6 +2,7 @@ package com.stone.wechatcleaner.view.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -29,48 +30,55 @@ public class LauncherActivity extends BaseActivity {
     final void startCountdown() {
         timerDisposable = a.a.c_2.a(1000L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
-                .a(tick -> {
-                    long lastCleanTime = SharedPrefs.getLong("last_all_clean_time");
-                    // Example: a full clean 90 000 ms ago gives 90 seconds, which is under 120, so
-                    // the no-junk screen opens. The manual-finish flag forces HomeActivity
-                    // instead.
-                    long elapsedSeconds = (System.currentTimeMillis() - lastCleanTime) / 1000L;
-                    boolean manualFinish = SharedPrefs.getBoolean("is_manual_finish");
-                    // A full clean less than two minutes ago skips straight to the "no junk" screen
-                    if (elapsedSeconds < 120L && !manualFinish) {
-                        Intent intent = new Intent(context, NoJunkActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                    } else {
-                        Intent intent = new Intent(context, HomeActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                        // Cleared here so the flag affects only the launch that saw it.
-                        SharedPrefs.putBoolean("is_manual_finish", false);
-                    }
-                    finish();
-                });
+                .a(LauncherTimerListener.create(this));
         reportFirstOpen();
+    }
+
+    /**
+     * Routes to the next screen when the countdown ends.
+     */
+    final void openNextScreen() {
+        long lastCleanTime = SharedPrefs.getLong("last_all_clean_time");
+        // Example: a full clean 90 000 ms ago gives 90 seconds, which is under 120, so
+        // the no-junk screen opens. The manual-finish flag forces HomeActivity
+        // instead.
+        long elapsedSeconds = (System.currentTimeMillis() - lastCleanTime) / 1000L;
+        boolean manualFinish = SharedPrefs.getBoolean("is_manual_finish");
+        // A full clean less than two minutes ago skips straight to the "no junk" screen
+        if (elapsedSeconds < 120L && !manualFinish) {
+            Intent intent = new Intent(context, NoJunkActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(context, HomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            // Cleared here so the flag affects only the launch that saw it.
+            SharedPrefs.putBoolean("is_manual_finish", false);
+        }
+        finish();
     }
 
     private void showPermissionDialog() {
         new android.support.v7.a.c_2.a_2(this)
                 .a(R.string.permission_dialog_title)
                 .b(R.string.permission_dialog_content)
-                .a(R.string.grant, (dialog, which) -> {
-                    requestPermissions();
-                    dialog.dismiss();
-                })
-                .b(android.R.string.cancel, (dialog, which) -> finish())
+                .a(R.string.grant, LauncherPositiveClickListener.create(this))
+                .b(android.R.string.cancel, LauncherNegativeClickListener.create(this))
                 .a(false)
                 .c();
+    }
+
+    final void onGrantClick(DialogInterface dialog) {
+        requestPermissions();
+        dialog.dismiss();
     }
 
     final void requestPermissions() {
         String[] permissions = new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE
         };
-        PermissionHelper.requestPermissions2(this, 100,
+        PermissionHelper.requestPermissions(this, 100,
                 permissions, new PermissionResultHandler(this));
     }
 
@@ -125,7 +133,7 @@ public class LauncherActivity extends BaseActivity {
         context = this;
         // A launch is recorded only when the permissions were already held. The dialog path starts
         // the countdown after granting but does not call recordLaunch.
-        if (PermissionHelper.needsRuntimePermission()
+        if (PermissionHelper.isRuntimePermissionSupported()
                 && !PermissionHelper.hasStorageAndPhoneStatePermissions(this)) {
             showPermissionDialog();
         } else {

@@ -3,7 +3,8 @@ package com.stone.wechatcleaner.view.activity;
 import com.stone.wechatcleaner.base.helper.PermissionHelper.SettingsCallback;
 
 /**
- * Re-runs the owner's permission check when the user comes back from the settings screen.
+ * Marks the launcher as waiting, so its onResume checks the permissions again on return from the
+ * settings screen.
  */
 final class LauncherCallback implements SettingsCallback {
     private final PermissionResultHandler owner;
@@ -18,6 +19,6 @@ final class LauncherCallback implements SettingsCallback {
 
     @Override
     public void onSettingsReturned() {
-        owner.checkForPermission();
+        owner.activity.waitingPermission = true;
     }
 }

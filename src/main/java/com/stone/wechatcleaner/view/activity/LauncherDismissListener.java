@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.stone.wechatcleaner.base.helper.PermissionHelper;
 
 /**
- * The held object is a PermissionResultHandler, not a LauncherActivity. On cancellation, the
- * dialog is passed to PermissionResultHandler.access$600.
+ * The held object is a PermissionResultHandler, not a LauncherActivity. Cancelling the settings
+ * dialog closes the launcher.
  */
 final class LauncherDismissListener implements PermissionHelper.CancelCallback {
   private final PermissionResultHandler activity;
@@ -21,6 +21,6 @@ final class LauncherDismissListener implements PermissionHelper.CancelCallback {
   }
 
   @Override public void onCancelled(DialogInterface dialog) {
-    PermissionResultHandler.access$600(activity, dialog);
+    activity.activity.finish();
   }
 }

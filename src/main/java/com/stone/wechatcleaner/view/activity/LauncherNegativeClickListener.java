@@ -3,8 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.content.DialogInterface;
 
 /**
- * Forwards the negative click's dialog and button index unchanged to LauncherActivity.access$600
- * for the held activity.
+ * The permission dialog's cancel button: closes the launcher.
  */
 final class LauncherNegativeClickListener implements DialogInterface.OnClickListener {
   private final LauncherActivity activity;
@@ -19,6 +18,6 @@ final class LauncherNegativeClickListener implements DialogInterface.OnClickList
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    LauncherActivity.access$600(activity, dialog, which);
+    activity.finish();
   }
 }

@@ -3,8 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.content.DialogInterface;
 
 /**
- * Forwards the positive click's dialog and button index unchanged to LauncherActivity.access$1300
- * for the held activity.
+ * The permission dialog's grant button: LauncherActivity.onGrantClick asks the system.
  */
 final class LauncherPositiveClickListener implements DialogInterface.OnClickListener {
   private final LauncherActivity activity;
@@ -19,6 +18,6 @@ final class LauncherPositiveClickListener implements DialogInterface.OnClickList
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    LauncherActivity.access$1300(activity, dialog, which);
+    activity.onGrantClick(dialog);
   }
 }

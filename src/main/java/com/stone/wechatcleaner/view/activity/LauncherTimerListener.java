@@ -12,9 +12,9 @@ final class LauncherTimerListener implements a.a.d.d {
   }
 
   /**
-   * The cast expects a Long; any other emitted type throws ClassCastException.
+   * The emitted value is ignored.
    */
   @Override public void a(Object value) {
-    LauncherActivity.access$700(activity, (Long) value);
+    activity.openNextScreen();
   }
 }

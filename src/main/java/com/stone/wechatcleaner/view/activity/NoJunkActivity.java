@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.stone.wechatcleaner.base.helper.InstallHelper;
+import com.stone.wechatcleaner.base.helper.MarketLauncher;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.tangdou.R;
@@ -34,7 +34,7 @@ public class NoJunkActivity extends BaseActivity {
         if (qqInstalled) {
             View view = withQqStub.inflate();
             Button button = (Button) view.findViewById(R.id.button_no_junk);
-            button.setOnClickListener(v -> exitApp());
+            button.setOnClickListener(NoJunkClickListener.create(this));
         } else {
             View view = withoutQqStub.inflate();
             ImageView background = (ImageView) view.findViewById(R.id.iv_background_no_junk_without_qq);
@@ -44,14 +44,11 @@ public class NoJunkActivity extends BaseActivity {
             ViewAnimations.startPulse(install);
 
             // Tapping the background acts like tapping the install button
-            background.setOnClickListener(v -> install.callOnClick());
+            background.setOnClickListener(NoJunkToggleClickListener.create(install));
             // The click is reported before the install screen opens, so a background tap is
             // reported too.
-            install.setOnClickListener(v -> {
-                reportAdClick();
-                InstallHelper.openInstall(this);
-            });
-            exit.setOnClickListener(v -> exitApp());
+            install.setOnClickListener(NoJunkCleanClickListener.create(this));
+            exit.setOnClickListener(NoJunkFinishClickListener.create(this));
 
             // Reported on every creation of this variant, with the same position value as the
             // click event.
@@ -63,6 +60,11 @@ public class NoJunkActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("position", "2");
         com.d.a.b_2.a(this, "cw_advdaoliu_show", map);
+    }
+
+    final void openInstall() {
+        reportAdClick();
+        MarketLauncher.openMarketPage(this);
     }
 
     final void reportAdClick() {

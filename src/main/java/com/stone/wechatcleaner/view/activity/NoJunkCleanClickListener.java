@@ -3,7 +3,8 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to NoJunkActivity.access$600 for the held activity.
+ * The promotion's install image: NoJunkActivity.openInstall reports the click and opens the market
+ * page.
  */
 final class NoJunkCleanClickListener implements View.OnClickListener {
   private final NoJunkActivity activity;
@@ -17,6 +18,6 @@ final class NoJunkCleanClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    NoJunkActivity.access$600(activity, v);
+    activity.openInstall();
   }
 }

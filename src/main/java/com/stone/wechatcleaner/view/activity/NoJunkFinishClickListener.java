@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to NoJunkActivity.access$700 for the held activity.
+ * The exit button of the promotion: closes every activity.
  */
 final class NoJunkFinishClickListener implements View.OnClickListener {
   private final NoJunkActivity activity;
@@ -17,6 +17,6 @@ final class NoJunkFinishClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    NoJunkActivity.access$700(activity, v);
+    activity.finishAll();
   }
 }

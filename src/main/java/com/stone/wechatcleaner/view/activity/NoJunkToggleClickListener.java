@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Holds an ImageView, not an activity. Clicks go to the static NoJunkActivity.access$500 with both
- * views.
+ * Holds the install ImageView, not an activity. A background tap replays the install view's click.
  */
 final class NoJunkToggleClickListener implements View.OnClickListener {
   private final ImageView view;
@@ -19,6 +18,6 @@ final class NoJunkToggleClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    NoJunkActivity.access$500(view, v);
+    view.callOnClick();
   }
 }

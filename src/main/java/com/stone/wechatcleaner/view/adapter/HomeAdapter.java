@@ -45,9 +45,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
             case 101:
                 CacheGroup group = (CacheGroup) item;
                 holder.setBackgroundRes(R.id.iv_item_home_content, group.iconRes);
-                holder.setText(R.id.tv_item_name_home_content, group.name);
+                holder.setText(R.id.tv_item_name_home_content, group.title);
                 holder.setText(R.id.tv_item_desc_home_content, group.desc);
-                holder.setChecked(R.id.checkbox_item_home_content, group.checked);
+                holder.setChecked(R.id.checkbox_item_home_content, group.selectedAll);
                 holder.addOnClickListener(R.id.checkbox_item_home_content);
                 holder.setText(R.id.tv_item_size_home_content, FileSizeFormatter.formatSize(group.size));
                 // count is turned into a string and inserted into the item_count_home_content
@@ -55,7 +55,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_item_count_home_content, String.format(App.getAppContext().getString(R.string.item_count_home_content), String.valueOf(group.count)));
                 holder.setText(R.id.tv_item_selected_size_home_content, FileSizeFormatter.formatSize(group.selectedSize));
                 // 半选中状态
-                if (!group.checked && group.selectedSize > 0) {
+                if (!group.selectedAll && group.selectedSize > 0) {
                     holder.setVisible(R.id.iv_checkbox_indeterminate, true);
                 } else {
                     holder.setVisible(R.id.iv_checkbox_indeterminate, false);

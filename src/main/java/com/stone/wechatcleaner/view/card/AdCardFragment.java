@@ -27,8 +27,8 @@ public class AdCardFragment extends Fragment {
         String gpLink = "https://play.google.com/store/apps/details?id=com.brilanor.supercleaner";
         String coolapkLink = "http://www.coolapk.com/apk/com.brilanor.supercleaner";
         if (adConfig != null) {
-            gpLink = TextUtils.isEmpty(adConfig.gpUrl) ? gpLink : adConfig.gpUrl;
-            coolapkLink = TextUtils.isEmpty(adConfig.coolapkUrl) ? coolapkLink : adConfig.coolapkUrl;
+            gpLink = TextUtils.isEmpty(adConfig.linkcardGpUrl) ? gpLink : adConfig.linkcardGpUrl;
+            coolapkLink = TextUtils.isEmpty(adConfig.linkcardNoGpUrl) ? coolapkLink : adConfig.linkcardNoGpUrl;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(isGp ? gpLink : coolapkLink);
@@ -65,7 +65,7 @@ public class AdCardFragment extends Fragment {
         // of the card stays as inflated.
         if (adConfig != null) {
             try {
-                appName.setText(adConfig.appName);
+                appName.setText(adConfig.linkcardAppName);
                 title.setText(adConfig.title);
                 subTitle.setText(adConfig.subtitle);
                 com.a.a.g.d options = new com.a.a.g.d()
@@ -74,7 +74,7 @@ public class AdCardFragment extends Fragment {
                         .a(g_2.HIGH)
                         .b(com.a.a.c.b.h.b);
                 com.a.a.c_2.a(getActivity())
-                        .a(adConfig.imageUrl)
+                        .a(adConfig.linkcardImageUrl)
                         .a(options)
                         .a(adPic);
             } catch (Exception e) {

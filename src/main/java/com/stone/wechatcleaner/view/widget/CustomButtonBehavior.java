@@ -2,8 +2,9 @@ package com.stone.wechatcleaner.view.widget;
 
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.h.af;
-import android.support.v4.h.ax;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,11 @@ import android.widget.Button;
  * leaves it unchanged.
  */
 @SuppressWarnings("unused")
-public class CustomButtonBehavior extends CoordinatorLayout.a_2<Button> {
+public class CustomButtonBehavior extends CoordinatorLayout.Behavior<Button> {
 
     private boolean animating = false;
 
-    private static final Interpolator interpolator = new android.support.v4.h.b.b_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     /**
      * CoordinatorLayout calls this (Context, AttributeSet) constructor for a behavior named in
@@ -42,9 +43,9 @@ public class CustomButtonBehavior extends CoordinatorLayout.a_2<Button> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, Button child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, Button child, View directTargetChild, View target, int nestedScrollAxes) {
         // 2 is the vertical scroll axis
-        return nestedScrollAxes == 2 || super.a(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     /**
@@ -53,44 +54,44 @@ public class CustomButtonBehavior extends CoordinatorLayout.a_2<Button> {
      * visible.
      */
     private void animateHide(Button child) {
-        af.r(child)
-                .c((child.getHeight() + getBottomMargin(child)))
-                .a(interpolator)
-                .d()
-                .a(new ax() {
+        ViewCompat.animate(child)
+                .translationY((child.getHeight() + getBottomMargin(child)))
+                .setInterpolator(interpolator)
+                .withLayer()
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                         animating = true;
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         animating = false;
                         view.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                         animating = false;
                     }
                 })
-                .c();
+                .start();
     }
 
     private void animateShow(Button child) {
         // Made visible before animating back to 0, since a GONE view is not drawn; no listener is
         // set, so animating stays false during a show.
         child.setVisibility(View.VISIBLE);
-        af.r(child).c(0f)
-                .a(interpolator)
-                .d()
-                .a((ax) null)
-                .c();
+        ViewCompat.animate(child).translationY(0f)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .setListener(null)
+                .start();
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, Button child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, Button child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         if (dyConsumed > 0 && !animating && child.getVisibility() == View.VISIBLE) {
             animateHide(child);
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
@@ -99,13 +100,13 @@ public class CustomButtonBehavior extends CoordinatorLayout.a_2<Button> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, Button child, View target, float velocityX, float velocityY, boolean consumed) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, Button child, View target, float velocityX, float velocityY, boolean consumed) {
         if (velocityY > 0 && !animating && child.getVisibility() == View.VISIBLE) {
             animateHide(child);
         } else if (velocityY < 0 && child.getVisibility() != View.VISIBLE) {
             animateShow(child);
         }
-        return super.a(coordinatorLayout, child, target, velocityX, velocityY, consumed);
+        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
 }

@@ -39,7 +39,7 @@ public class HomeToolBar extends Toolbar {
         if (toolbarView == null) {
             toolbarView = inflater.inflate(R.layout.toolbar, null);
             rotateView = toolbarView.findViewById(R.id.view_rotate);
-            Toolbar.b_2 layoutParams = new Toolbar.b_2(
+            Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT,
                     Gravity.END);
