@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.stone.wechatcleaner.base.App;
 import com.stone.wechatcleaner.base.helper.MarketHelper;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
+import com.stone.wechatcleaner.view.activity.HomeActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
@@ -87,6 +90,19 @@ public abstract class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Home, built as the launcher starts it, after its scan has finished. */
+    protected ActivityController<HomeActivity> scannedHome() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        advance(6_000);
+        return home;
+    }
+
+    /** The view shown for the adapter position, laid out as on screen. */
+    protected View row(RecyclerView list, int position) {
+        advance(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The analytics events logged so far by the stand-in, one string each. */
     protected static List<String> events() {
         List<String> events = new ArrayList<>();
@@ -94,10 +110,6 @@ public abstract class AppTestSupport {
             events.add(item.msg);
         }
         return events;
-    }
-
-    protected static App appInstance() {
-        return (App) App.getAppContext();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
