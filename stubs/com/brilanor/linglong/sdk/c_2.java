@@ -1,13 +1,10 @@
-// Stand-in for the maker's config service client (not to be had): init only records the app id.
+// Stand-in for the maker's config service client (not to be had): init needs nothing here.
 package com.brilanor.linglong.sdk;
 
 import android.app.Application;
 
 public class c_2 {
-    static String appId;
-
     /** init */
-    public static void a(Application application, String id) {
-        appId = id;
+    public static void a(Application application, String appId) {
     }
 }

@@ -32,10 +32,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract int getLayoutId(int viewType);
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public void addFooterView(View footer) {
         footerView = footer;
         notifyItemInserted(mData.size());

@@ -207,7 +207,10 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         }
     }
 
-    final void onLinearCheckClick(View view, int position) {
+    /**
+     * A section or file check box of either list form.
+     */
+    final void onCheckBoxClick(View view, int position) {
         // The check box has already toggled, so isChecked is the new state. The header box is
         // read now, before the update may change it.
         boolean checked = ((CheckBox) view).isChecked();
@@ -217,20 +220,6 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
                 updateSection(position, checked, selectedAll);
                 break;
             case R.id.checkbox_item_linear_desc:
-                updateItem(checked, position, selectedAll);
-                break;
-            default:
-                break;
-        }
-    }
-
-    final void onGridCheckClick(View view, int position) {
-        boolean checked = ((CheckBox) view).isChecked();
-        boolean selectedAll = selectAllBox.isChecked();
-        switch (view.getId()) {
-            case R.id.checkbox_section_desc:
-                updateSection(position, checked, selectedAll);
-                break;
             case R.id.checkbox_item_grid_desc:
                 updateItem(checked, position, selectedAll);
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * The linear list's section and file check boxes (DescActivity.onLinearCheckClick).
+ * The linear list's section and file check boxes (DescActivity.onCheckBoxClick).
  */
 final class DescItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
   private final DescActivity activity;
@@ -20,6 +20,6 @@ final class DescItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
   }
 
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    activity.onLinearCheckClick(view, position);
+    activity.onCheckBoxClick(view, position);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * The grid's section and file check boxes (DescActivity.onGridCheckClick).
+ * The grid's section and file check boxes (DescActivity.onCheckBoxClick).
  */
 final class DescItemChildClickListener2 implements BaseQuickAdapter.OnItemChildClickListener {
   private final DescActivity activity;
@@ -20,6 +20,6 @@ final class DescItemChildClickListener2 implements BaseQuickAdapter.OnItemChildC
   }
 
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    activity.onGridCheckClick(view, position);
+    activity.onCheckBoxClick(view, position);
   }
 }
