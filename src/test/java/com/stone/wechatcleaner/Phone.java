@@ -71,6 +71,8 @@ public class Phone {
         private Application app;
         private int logsShown;
         private ShadowActivity.PermissionsRequest answered;
+        /** The outside screen (another app's, or the system's) over the app, or null. */
+        private String outside;
 
         @Test
         public void run() throws Exception {
@@ -106,6 +108,11 @@ public class Phone {
                     settle(50);
                     break;
                 case "back":
+                    if (outside != null) {
+                        outside = null;
+                        settle(50);
+                        break;
+                    }
                     Dialog dialog = dialog();
                     for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                         KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -148,28 +155,35 @@ public class Phone {
          */
         private boolean followActivities() {
             Activity before = top();
-            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent() != null
-                        && intent.getComponent().getPackageName().equals(app.getPackageName())) {
-                    pauseTop();
-                    stack.add(Robolectric.buildActivity(activityClass(intent), intent).setup());
-                } else {
-                    System.out.println("> intent " + intent.getAction() + " " + intent.getDataString()
-                            + (intent.getType() == null ? "" : " " + intent.getType())
-                            + (intent.getPackage() == null ? "" : " package " + intent.getPackage()));
-                }
-            }
-            for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
-                if (controller.get().isFinishing()) {
-                    if (!paused.remove(controller)) {
-                        controller.pause();
+            for (boolean changed = true; changed; ) {
+                changed = false;
+                for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+                    if (intent.getComponent() != null
+                            && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                        pauseTop();
+                        stack.add(Robolectric.buildActivity(activityClass(intent), intent).setup());
+                    } else {
+                        outside = intent.getAction() + " " + intent.getDataString()
+                                + (intent.getType() == null ? "" : " " + intent.getType())
+                                + (intent.getPackage() == null ? "" : " package " + intent.getPackage());
+                        System.out.println("> intent " + outside);
+                        pauseTop();
                     }
-                    controller.stop().destroy();
-                    stack.remove(controller);
                 }
-            }
-            if (!stack.isEmpty() && paused.remove(stack.get(stack.size() - 1))) {
-                stack.get(stack.size() - 1).resume();
+                for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+                    if (controller.get().isFinishing()) {
+                        if (!paused.remove(controller)) {
+                            controller.pause();
+                        }
+                        controller.stop().destroy();
+                        stack.remove(controller);
+                        changed = true;
+                    }
+                }
+                if (outside == null && !stack.isEmpty() && paused.remove(stack.get(stack.size() - 1))) {
+                    stack.get(stack.size() - 1).resume();
+                    changed = true;
+                }
             }
             return top() != before;
         }
@@ -245,6 +259,7 @@ public class Phone {
                 return;
             }
             answered = request;
+            outside = null;
             int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (allow) {
@@ -260,6 +275,10 @@ public class Phone {
                 if (item.tag.equals("Analytics") || item.tag.equals("BlockWatcher")) {
                     System.out.println("> " + item.tag + ": " + item.msg);
                 }
+            }
+            if (outside != null) {
+                System.out.println("== (outside the app) " + outside);
+                return;
             }
             if (top() == null) {
                 System.out.println("== (no screen)");
