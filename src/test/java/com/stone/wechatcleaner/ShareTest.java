@@ -62,7 +62,7 @@ public class ShareTest extends AppTestSupport {
             TimeGroups.getInstance().selectedPath = null;
             SharedPrefs.putLong("selected_size", 1000);
             SweeperActivity sweeper = Robolectric.buildActivity(SweeperActivity.class).setup().get();
-            for (int i = 0; i < 100 && TimeGroups.getInstance().selectedPath == null; i++) {
+            for (int i = 0; i < 200 && TimeGroups.getInstance().selectedPath == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * Forwards every click, with its View, to the activity so one method handles all the wired views.
+ * The exit button shown when the QQ cleaner is installed: closes every activity.
  */
 final class NoJunkClickListener implements View.OnClickListener {
     private final NoJunkActivity activity;
