@@ -39,6 +39,8 @@ import java.util.concurrent.TimeUnit;
  * the app's static state (preferences, activity list) starts fresh for every test.
  */
 public abstract class AppTestSupport {
+    /** A WeChat user folder under external storage. */
+    protected static final String USER = "tencent/MicroMsg/0123456789abcdef0123456789abcdef/";
     protected final TestScheduler clock = new TestScheduler();
     protected Context app;
 

@@ -26,7 +26,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanTest extends AppTestSupport {
-    static final String USER = "tencent/MicroMsg/0123456789abcdef0123456789abcdef/";
 
     @Test
     public void cleaningDeletesTheSelectedFilesAndShowsTheCleanedSize() throws Exception {

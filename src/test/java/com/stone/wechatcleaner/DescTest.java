@@ -28,7 +28,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class DescTest extends AppTestSupport {
-    static final String USER = "tencent/MicroMsg/0123456789abcdef0123456789abcdef/";
     static final long HOUR = 3_600_000L;
 
     /** Opens the detail screen of the group in Home's row at the position. */

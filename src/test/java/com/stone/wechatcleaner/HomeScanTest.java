@@ -27,7 +27,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanTest extends AppTestSupport {
-    static final String USER = "tencent/MicroMsg/0123456789abcdef0123456789abcdef/";
 
     @Test
     public void scanShowsEachFoundGroupAndTheSelectedSize() throws Exception {

@@ -120,13 +120,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Removes the item's children from below it; returns how many were removed. */
-    @SuppressWarnings("unchecked")
     public int collapse(int position, boolean animate) {
-        if (position < 0 || !(mData.get(position) instanceof AbstractExpandableItem)) {
-            return 0;
-        }
-        AbstractExpandableItem<T> item = (AbstractExpandableItem<T>) mData.get(position);
-        if (!item.isExpanded()) {
+        AbstractExpandableItem<T> item = expandableAt(position);
+        if (item == null || !item.isExpanded()) {
             return 0;
         }
         item.setExpanded(false);
@@ -148,13 +144,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    @SuppressWarnings("unchecked")
     private int expandSilently(int position) {
-        if (position < 0 || !(mData.get(position) instanceof AbstractExpandableItem)) {
-            return 0;
-        }
-        AbstractExpandableItem<T> item = (AbstractExpandableItem<T>) mData.get(position);
-        if (item.isExpanded()) {
+        AbstractExpandableItem<T> item = expandableAt(position);
+        if (item == null || item.isExpanded()) {
             return 0;
         }
         item.setExpanded(true);
@@ -163,6 +155,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mData.addAll(position + 1, item.getSubItems());
         return item.getSubItems().size();
+    }
+
+    @SuppressWarnings("unchecked")
+    private AbstractExpandableItem<T> expandableAt(int position) {
+        return position >= 0 && mData.get(position) instanceof AbstractExpandableItem
+                ? (AbstractExpandableItem<T>) mData.get(position) : null;
     }
 
     public interface OnItemClickListener {
