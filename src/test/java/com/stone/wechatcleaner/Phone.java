@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,6 +45,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -66,10 +72,21 @@ public class Phone {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
+        /**
+         * The permission groups of Android 6 and 7 that hold the permissions this app declares:
+         * allowing one permission there grants the group's other declared permissions too.
+         */
+        private static final List<List<String>> PERMISSION_GROUPS = Arrays.asList(
+                Arrays.asList("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
+                Arrays.asList("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
+                        "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
+                        "android.permission.ADD_VOICEMAIL", "android.permission.USE_SIP",
+                        "android.permission.PROCESS_OUTGOING_CALLS"));
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final List<ActivityController<? extends Activity>> paused = new ArrayList<>();
         private Application app;
         private int logsShown;
+        private int toastsShown;
         private ShadowActivity.PermissionsRequest answered;
         /** The outside screen (another app's, or the system's) over the app, or null. */
         private String outside;
@@ -82,8 +99,7 @@ public class Phone {
             if (storage != null) {
                 copyTree(new File(storage).toPath(), Environment.getExternalStorageDirectory().toPath());
             }
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            launch();
             settle(50);
             print();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -101,7 +117,7 @@ public class Phone {
             }
         }
 
-        private void command(String[] words) throws InterruptedException {
+        private void command(String[] words) throws Exception {
             switch (words[0]) {
                 case "tap":
                     tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
@@ -124,6 +140,18 @@ public class Phone {
                     }
                     settle(50);
                     break;
+                case "swipe":
+                    swipe(words[1], Integer.parseInt(words[2]));
+                    settle(50);
+                    break;
+                case "launch":
+                    if (stack.isEmpty()) {
+                        launch();
+                    } else {
+                        System.out.println("! the app still shows a screen");
+                    }
+                    settle(50);
+                    break;
                 case "wait":
                     long end = System.currentTimeMillis() + Long.parseLong(words[1]);
                     while (System.currentTimeMillis() < end) {
@@ -136,8 +164,14 @@ public class Phone {
                     settle(50);
                     break;
                 default:
-                    System.out.println("! commands: tap ID [N], back, wait MS, allow, deny, quit");
+                    System.out.println("! commands: tap ID [N], swipe ID DY, back, wait MS, allow, deny, launch, quit");
             }
+        }
+
+        /** Starts the manifest's launcher intent, as a tap on the app's icon does. */
+        private void launch() {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
         /** Lets the time pass for the main looper and the background threads, then follows the app. */
@@ -218,16 +252,30 @@ public class Phone {
             return null;
         }
 
-        private void tap(String idName, int n) {
+        private int id(String idName) {
             int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-            if (id == 0) {
-                id = app.getResources().getIdentifier(idName, "id", "android");
-            }
+            return id != 0 ? id : app.getResources().getIdentifier(idName, "id", "android");
+        }
+
+        /** The visible views with that id on the showing dialog, or else on the top screen. */
+        private List<View> visible(int id) {
             Dialog dialog = dialog();
             View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
             List<View> found = new ArrayList<>();
             collect(root, id, found);
+            return found;
+        }
+
+        /** Taps the n-th visible view with that id, or else the top screen's options-menu item. */
+        private void tap(String idName, int n) {
+            int id = id(idName);
+            List<View> found = visible(id);
             if (found.size() < n) {
+                Menu menu = dialog() == null ? shadowOf(top()).getOptionsMenu() : null;
+                if (n == 1 && menu != null && menu.findItem(id) != null && menu.findItem(id).isVisible()) {
+                    menu.performIdentifierAction(id, 0);
+                    return;
+                }
                 System.out.println("! no visible view " + idName + (n > 1 ? " " + n : ""));
                 return;
             }
@@ -236,6 +284,35 @@ public class Phone {
                 view = (View) view.getParent();
             }
             view.performClick();
+        }
+
+        /**
+         * Drags the first visible view with that id by dy pixels (positive: the finger moves up)
+         * from its centre, in ten moves 16 ms apart, through the top screen's touch dispatch.
+         */
+        private void swipe(String idName, int dy) {
+            List<View> found = visible(id(idName));
+            if (found.isEmpty()) {
+                System.out.println("! no visible view " + idName);
+                return;
+            }
+            int[] at = new int[2];
+            found.get(0).getLocationInWindow(at);
+            float x = at[0] + found.get(0).getWidth() / 2f;
+            float y = at[1] + found.get(0).getHeight() / 2f;
+            long downTime = SystemClock.uptimeMillis();
+            touch(downTime, MotionEvent.ACTION_DOWN, x, y);
+            for (int i = 1; i <= 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                touch(downTime, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f);
+            }
+            touch(downTime, MotionEvent.ACTION_UP, x, y - dy);
+        }
+
+        private void touch(long downTime, int action, float x, float y) {
+            MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+            top().dispatchTouchEvent(event);
+            event.recycle();
         }
 
         private void collect(View view, int id, List<View> found) {
@@ -252,7 +329,14 @@ public class Phone {
             }
         }
 
-        private void answer(boolean allow) {
+        private void answer(boolean allow) throws PackageManager.NameNotFoundException {
+            String[] declared = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (allow && outside != null && outside.startsWith(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)) {
+                // The app's details page in the settings: each requested permission switched on.
+                shadowOf(app).grantPermissions(declared);
+                return;
+            }
             ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
             if (request == null || request == answered) {
                 System.out.println("! no permission request pending");
@@ -264,6 +348,15 @@ public class Phone {
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (allow) {
                 shadowOf(app).grantPermissions(request.requestedPermissions);
+                for (List<String> group : PERMISSION_GROUPS) {
+                    if (!Collections.disjoint(group, Arrays.asList(request.requestedPermissions))) {
+                        for (String permission : declared) {
+                            if (group.contains(permission)) {
+                                shadowOf(app).grantPermissions(permission);
+                            }
+                        }
+                    }
+                }
             }
             top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
@@ -278,18 +371,20 @@ public class Phone {
             }
             if (outside != null) {
                 System.out.println("== (outside the app) " + outside);
-                return;
-            }
-            if (top() == null) {
+            } else if (top() == null) {
                 System.out.println("== (no screen)");
-                return;
+            } else {
+                System.out.println("== " + top().getClass().getSimpleName());
+                printTexts(top().getWindow().getDecorView(), "  ");
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    System.out.println("-- dialog");
+                    printTexts(dialog.getWindow().getDecorView(), "  ");
+                }
             }
-            System.out.println("== " + top().getClass().getSimpleName());
-            printTexts(top().getWindow().getDecorView(), "  ");
-            Dialog dialog = dialog();
-            if (dialog != null) {
-                System.out.println("-- dialog");
-                printTexts(dialog.getWindow().getDecorView(), "  ");
+            if (ShadowToast.shownToastCount() > toastsShown) {
+                toastsShown = ShadowToast.shownToastCount();
+                System.out.println("-- toast " + ShadowToast.getTextOfLatestToast());
             }
             System.out.flush();
         }
