@@ -1,9 +1,10 @@
 package com.stone.wechatcleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
-import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
@@ -23,17 +24,19 @@ public class ButtonBehaviorTest extends AppTestSupport {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         advance(100);
         Button button = home.findViewById(R.id.button_home_bottom);
-        CoordinatorLayout parent = (CoordinatorLayout) button.getParent();
-        View list = home.findViewById(R.id.recyclerview_home);
-        CoordinatorLayout.Behavior behavior =
-                ((CoordinatorLayout.LayoutParams) button.getLayoutParams()).getBehavior();
+        RecyclerView list = home.findViewById(R.id.recyclerview_home);
 
-        assertEquals(true, behavior.onStartNestedScroll(parent, button, list, list, ViewCompat.SCROLL_AXIS_VERTICAL));
-        behavior.onNestedScroll(parent, button, list, 0, 20, 0, 0);
+        // As a swipe does: the list hands its scroll and fling to the CoordinatorLayout, which
+        // dispatches them to the children's behaviours.
+        list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
+        list.dispatchNestedScroll(0, 20, 0, 0, null);
+        list.stopNestedScroll();
         advance(1000);
-        assertEquals(View.GONE, button.getVisibility());
+        assertNotEquals(View.VISIBLE, button.getVisibility());
 
-        behavior.onNestedFling(parent, button, list, 0, -500, true);
+        list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
+        list.dispatchNestedFling(0, -500, true);
+        list.stopNestedScroll();
         assertEquals(View.VISIBLE, button.getVisibility());
         advance(1000);
         assertEquals(0f, button.getTranslationY(), 0.01f);

@@ -67,7 +67,7 @@ public class CustomButtonBehavior extends CoordinatorLayout.Behavior<Button> {
                     @Override
                     public void onAnimationEnd(View view) {
                         animating = false;
-                        view.setVisibility(View.GONE);
+                        view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -79,8 +79,8 @@ public class CustomButtonBehavior extends CoordinatorLayout.Behavior<Button> {
     }
 
     private void animateShow(Button child) {
-        // Made visible before animating back to 0, since a GONE view is not drawn; no listener is
-        // set, so animating stays false during a show.
+        // Made visible before animating back to 0, since an INVISIBLE view is not drawn; no
+        // listener is set, so animating stays false during a show.
         child.setVisibility(View.VISIBLE);
         ViewCompat.animate(child).translationY(0f)
                 .setInterpolator(interpolator)
