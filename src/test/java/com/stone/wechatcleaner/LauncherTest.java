@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.stone.wechatcleaner.base.App;
@@ -22,11 +23,13 @@ import com.stone.wechatcleaner.tangdou.R;
 import com.stone.wechatcleaner.view.activity.HomeActivity;
 import com.stone.wechatcleaner.view.activity.LauncherActivity;
 import com.stone.wechatcleaner.view.activity.NoJunkActivity;
+import com.stone.wechatcleaner.view.activity.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,9 +88,15 @@ public class LauncherTest extends AppTestSupport {
     }
 
     @Test
-    public void aRecentFullCleanOpensTheNoJunkScreen() {
+    public void aFullCleanThenQuitOpensTheNoJunkScreenOnTheNextLaunch() throws Exception {
         grantHeldPermissions();
-        SharedPrefs.putLong("last_all_clean_time", System.currentTimeMillis() - 90_000);
+        storageFile(USER + "sns/s1", 3000, 0);
+        ActivityController<HomeActivity> home = scannedHome();
+        ((Button) home.get().findViewById(R.id.button_home_bottom)).performClick();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        share.finishAllActivities();
+        home.pause().stop().destroy();
+
         LauncherActivity launcher = launch();
         advance(1000);
         startedActivity(launcher, NoJunkActivity.class);

@@ -577,14 +577,11 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
     }
 
     /**
-     * The flag works as "silent": true skips showFinished. manualFinish and the stored preference
-     * become true on every call, whatever the flag.
+     * The flag works as "silent": true (Home closing) only stops the scans. false is the user's
+     * stop: manualFinish and the stored preference become true, and showFinished runs.
      */
     @Override
     public void finish(boolean silent) {
-        SharedPrefs.putBoolean("is_manual_finish", true);
-        manualFinish = true;
-
         // Null entries are scans the chain has not reached yet.
         disposeSubscription(cacheSub);
         disposeSubscription(logSub);
@@ -597,6 +594,8 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         disposeSubscription(finishSub);
 
         if (!silent) {
+            SharedPrefs.putBoolean("is_manual_finish", true);
+            manualFinish = true;
             view.showFinished();
         }
     }
