@@ -288,7 +288,8 @@ public class Phone {
 
         /**
          * Drags the first visible view with that id by dy pixels (positive: the finger moves up)
-         * from its centre, in ten moves 16 ms apart, through the top screen's touch dispatch.
+         * from its centre, in ten moves 16 ms apart, through the touch dispatch of the showing
+         * dialog, or else of the top screen, where visible() found it.
          */
         private void swipe(String idName, int dy) {
             List<View> found = visible(id(idName));
@@ -311,7 +312,12 @@ public class Phone {
 
         private void touch(long downTime, int action, float x, float y) {
             MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-            top().dispatchTouchEvent(event);
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                dialog.dispatchTouchEvent(event);
+            } else {
+                top().dispatchTouchEvent(event);
+            }
             event.recycle();
         }
 
