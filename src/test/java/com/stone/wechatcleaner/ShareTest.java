@@ -10,10 +10,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brilanor.androidlib.widget.InstallButton;
 import com.brilanor.linglong.sdk.e;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.data.entity.TimeGroups;
@@ -24,10 +27,14 @@ import com.stone.wechatcleaner.wxapi.WXEntryActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -87,6 +94,39 @@ public class ShareTest extends AppTestSupport {
         assertNotNull(share("{\"contents\":[{\"cardType\":1}]}").findViewById(R.id.bt_quit_card_exit));
         assertNotNull(share(null).findViewById(R.id.bt_card_share));
         assertNotNull(share("not json").findViewById(R.id.bt_card_share));
+    }
+
+    @Test
+    public void theInstallButtonsTimersStopWithTheShareCard() {
+        int[] ticks = {0};
+        RxJavaPlugins.setScheduleHandler(run -> () -> {
+            ticks[0]++;
+            run.run();
+        });
+        ActivityController<ShareActivity> page = Robolectric.buildActivity(ShareActivity.class).setup();
+        advance(7000);
+        assertTrue(ticks[0] > 0);
+        page.pause().stop().destroy();
+        ticks[0] = 0;
+        advance(12_000);
+        assertEquals(0, ticks[0]);
+    }
+
+    private static Bitmap drawn(View button) {
+        button.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
+        Bitmap bitmap = Bitmap.createBitmap(480, 128, Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theInstallButtonDrawsAlikeEachTimeAndWithoutALabel() {
+        View card = View.inflate(app, R.layout.fragment_card_share, null);
+        View button = card.findViewById(R.id.install_button_card_share);
+        assertTrue(drawn(button).sameAs(drawn(button)));
+        drawn(new InstallButton(app));
     }
 
     @Test

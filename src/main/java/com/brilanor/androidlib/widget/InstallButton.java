@@ -78,6 +78,10 @@ public class InstallButton extends View {
         // The label colour defaults to opaque black when the attribute is absent.
         textColor = a.getColor(R.styleable.InstallButton_ib_text_color, 0xff000000);
         text = a.getString(R.styleable.InstallButton_ib_text);
+        // Without the label attribute the button is drawn with no label.
+        if (text == null) {
+            text = "";
+        }
         a.recycle();
         Resources resources = getResources();
         scaledDensity = resources.getDisplayMetrics().scaledDensity;
@@ -92,6 +96,10 @@ public class InstallButton extends View {
         sparkle4Bitmap = BitmapFactory.decodeResource(resources, R.drawable.satr_4);
         textBounds = new Rect();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // Set here, before the first measure, so onMeasure's text bounds use the drawn label's
+        // size. 14 scaled pixels, rounded: a scaledDensity of 3 gives 42.5.
+        paint.setTextSize(14 * scaledDensity + 0.5f);
+        paint.setFakeBoldText(true);
         dstOutMode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         srcAtopMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
     }
@@ -156,12 +164,11 @@ public class InstallButton extends View {
         int count = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
         canvas.drawBitmap(bgBitmap, 0, bgY, paint);
         drawCircleAndArrow(canvas);
-        // 14 scaled pixels, rounded: a scaledDensity of 3 gives 42.5.
-        paint.setTextSize(14 * scaledDensity + 0.5f);
-        paint.setFakeBoldText(true);
         paint.setShadowLayer(3f, 3f, 3f, 0xffffffff);
         paint.setColor(textColor);
         canvas.drawText(text, 0, text.length(), textX, textY, paint);
+        // Only the label has a shadow.
+        paint.clearShadowLayer();
         drawSparkles(canvas);
         // The glow must come last to tint all earlier content.
         paint.setXfermode(srcAtopMode);

@@ -20,6 +20,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class ShareCardFragment extends Fragment {
+    /**
+     * The two install-button timers, disposed with the view they animate.
+     */
+    private a.a.b.b_2 arrowDisposable, glowDisposable;
 
     /**
      * Sent only while the install card is visible, that is when "is_qq_cleaner_installed" is
@@ -70,11 +74,11 @@ public class ShareCardFragment extends Fragment {
             reportAdShow();
         }
 
-        a.a.c_2.a(1000L, 6000L, TimeUnit.MILLISECONDS)
+        arrowDisposable = a.a.c_2.a(1000L, 6000L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(ShareInstallCountListener.create(installButton));
 
-        a.a.c_2.a(1000L, 5000L, TimeUnit.MILLISECONDS)
+        glowDisposable = a.a.c_2.a(1000L, 5000L, TimeUnit.MILLISECONDS)
                 .a(a.a.a.b.a_2.a())
                 .a(ShareInstallTickListener.create(installButton));
         ViewAnimations.startPulse(shareButton);
@@ -89,4 +93,10 @@ public class ShareCardFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        arrowDisposable.a();
+        glowDisposable.a();
+    }
 }
