@@ -121,6 +121,18 @@ public class LauncherTest extends AppTestSupport {
     }
 
     @Test
+    public void anInterruptedRequestOffersTheSettingsInsteadOfHome() {
+        LauncherActivity launcher = launch();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        launcher.onRequestPermissionsResult(100, new String[0], new int[0]);
+        advance(1000);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.permission_dialog_desc), message.getText().toString());
+        assertFalse(launcher.isFinishing());
+    }
+
+    @Test
     public void cancelOnThePermissionDialogFinishes() {
         LauncherActivity launcher = launch();
         click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);

@@ -61,8 +61,8 @@ public class PermissionHelper {
         if (PermissionHelper.requestCode == -1) return;
 
         if (requestCode == PermissionHelper.requestCode) {
-            // An empty grantResults counts as all granted.
-            if (allGranted(grantResults)) {
+            // An empty grantResults means the request was interrupted, and counts as denied.
+            if (grantResults.length > 0 && allGranted(grantResults)) {
                 if (permissionCallback != null) {
                     permissionCallback.onGranted();
                 }
@@ -102,8 +102,7 @@ public class PermissionHelper {
      * 设置对话框取消时的回调接口
      */
     public static void setCancelCallback(CancelCallback cancelCallback) {
-        // Null is ignored and the current callback stays. reset() does not clear this one, so it
-        // lives until it is replaced.
+        // Null is ignored and the current callback stays. Use reset() to clear it.
         if (cancelCallback != null) {
             PermissionHelper.cancelCallback = cancelCallback;
         }
@@ -175,9 +174,10 @@ public class PermissionHelper {
      * 重置权限状态并解除所有的引用
      */
     public static void reset() {
-        // cancelCallback and requestCode are kept.
+        // requestCode is kept.
         permissionCallback = null;
         settingsCallback = null;
+        cancelCallback = null;
     }
 
     /**
