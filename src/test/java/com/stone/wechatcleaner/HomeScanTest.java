@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.Button;
 
@@ -37,7 +38,22 @@ public class HomeScanTest extends AppTestSupport {
         storageFile("tencent/MicroMsg/xlog/x1", 400, 0);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The rows the adapter has reported, as RecyclerView counts them.
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) home.findViewById(R.id.recyclerview_home)).getAdapter();
+        int[] reported = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reported[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                reported[0] += count;
+            }
+        });
         advance(10_000);
+        assertEquals(adapter.getItemCount(), reported[0]);
 
         TimeGroups groups = TimeGroups.getInstance();
         assertEquals(1000, groups.justNowGroup.size);

@@ -297,11 +297,13 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
 
     /**
      * Runs once. The spacer is appended at the end, but the header goes to index 1. On an empty
-     * list this gives [spacer, header], so index 2 is the slot directly below the header.
+     * list this gives [spacer, header], so index 2 is the slot directly below the header. Each of
+     * the two rows is reported as inserted.
      */
     private void addRecommendHeader() {
         if (recommendHeader == null) {
             items.add(new SpaceItem());
+            adapter.notifyItemInserted(items.size() - 1);
             recommendHeader = new HomeSectionEntity(getString(R.string.recommend_clean));
             items.add(1, recommendHeader);
             adapter.notifyItemInserted(1);
