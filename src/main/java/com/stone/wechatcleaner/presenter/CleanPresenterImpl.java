@@ -252,11 +252,12 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
                 addItem(item, cleanStats.justNowItems, false, false);
             }
 
-            // Here and in every scan below, a(Throwable) only prints the trace and never
-            // subscribes the next scan.
+            // Here and in every scan below, a(Throwable) prints the trace and goes on as c_ does,
+            // so a failed scan does not stop the ones after it.
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -290,6 +291,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -323,6 +325,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -356,6 +359,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -390,6 +394,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -424,6 +429,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -457,6 +463,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -491,6 +498,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             @Override
@@ -525,6 +533,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             @Override
             public void a(Throwable t) {
                 t.printStackTrace();
+                c_();
             }
 
             // End of the chain: shows the finished screen, then sends cw_sc_result.

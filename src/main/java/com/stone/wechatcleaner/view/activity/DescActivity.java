@@ -173,19 +173,18 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
                 } else {
                     item.timestamp = 0L;
                 }
-                // Files are only visited when the section's own flag changes.
-                if (item.selected != checked) {
-                    item.selected = checked;
-                    for (FileItemEntity child : item.getSubItems()) {
-                        if (child.selected != checked) {
-                            child.selected = checked;
-                            long selectedSize = child.size;
-                            if (checked) {
-                                junkData.totalSize += selectedSize;
-                                continue;
-                            }
-                            junkData.totalSize -= selectedSize;
+                // Files are visited whatever the section's own flag, because an unchecked section
+                // may still hold checked files.
+                item.selected = checked;
+                for (FileItemEntity child : item.getSubItems()) {
+                    if (child.selected != checked) {
+                        child.selected = checked;
+                        long selectedSize = child.size;
+                        if (checked) {
+                            junkData.totalSize += selectedSize;
+                            continue;
                         }
+                        junkData.totalSize -= selectedSize;
                     }
                 }
             }
