@@ -18,7 +18,7 @@ public class ShareReporter {
         this.contract = contract;
     }
 
-    public void reportRateUsShown() {
+    public void reportRateUsClick() {
         com.d.a.b_2.a(App.getAppContext(),
                 "sc_appear_rateus_clickrateus");
     }
@@ -41,7 +41,7 @@ public class ShareReporter {
                 "sc_appear_rateus_clickletmethink");
     }
 
-    public void reportRateUsClick() {
+    public void reportRateUsShown() {
         com.d.a.b_2.a(App.getAppContext(),
                 "sc_appear_rateus");
     }

@@ -79,10 +79,10 @@ public class ViewAnimations {
         imageView.setY(appearY);
 
         // setX/setY write translation relative to the layout position. This animator drives those
-        // same translation properties.
+        // same translation properties, from where setX put the icon.
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView,
                 PropertyValuesHolder.ofFloat("alpha", 1f, 0f),
-                PropertyValuesHolder.ofFloat("translationX", startX, endX),
+                PropertyValuesHolder.ofFloat("translationX", startX - halfImg / 2, endX),
                 PropertyValuesHolder.ofFloat("translationY", appearY, endY));
         objectAnimator.setInterpolator(new AccelerateInterpolator(1.5f));
         // Each icon gets a random 1500 to 2999 ms cycle, so the icons do not move in step.

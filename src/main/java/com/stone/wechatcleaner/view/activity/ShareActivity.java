@@ -153,7 +153,7 @@ public class ShareActivity extends BaseActivity implements ShareContract.ShareLi
     cleanDialog.setPositiveListener(ShareCleanClickListener.create(this));
     cleanDialog.setNegativeListener(ShareToggleClickListener.create(this));
     cleanDialog.show();
-    presenter.reportRateUsClick();
+    presenter.reportRateUsShown();
   }
 
   @Override public void startShare() {

@@ -22,7 +22,7 @@ final class ShareCleanClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     MarketHelper.initMarketLaunch();
     MarketHelper.setNeverShow(true);
-    activity.presenter.reportRateUsShown();
+    activity.presenter.reportRateUsClick();
     activity.cleanDialog.dismiss();
   }
 }

@@ -69,13 +69,15 @@ public class DescGridAdapter extends BaseMultiItemQuickAdapter {
                 FileItemEntity entity = (FileItemEntity) item;
                 ImageView imageView = holder.getView(R.id.iv_item_grid_desc);
                 File file = new File(entity.path);
-                // Missing paths, directories and zero-length files are not loaded, so the
-                // ImageView keeps whatever it last displayed.
+                // Missing paths, directories and zero-length files are not loaded, and the
+                // ImageView is cleared so a recycled cell shows no other file's image.
                 if (file.exists() && file.isFile() && file.length() > 0) {
                     com.a.a.c_2.b(mContext)
                             .a(file)
                             .a(requestOptions)
                             .a(imageView);
+                } else {
+                    imageView.setImageDrawable(null);
                 }
                 // Both branches set visibility because holders are recycled; setting only the true
                 // case would leave the video overlay on reused cells.
