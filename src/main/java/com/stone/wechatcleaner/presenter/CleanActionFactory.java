@@ -1,13 +1,13 @@
 package com.stone.wechatcleaner.presenter;
 
-import a.a.d_2;
-import a.a.e_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Deletion pass used by start(). It clears selected files from all nine lists, each paired with
  * its own group so that group's size and file count drop too.
  */
-final class CleanActionFactory implements e_2 {
+final class CleanActionFactory implements FlowableOnSubscribe {
 
     private final CleanPresenterImpl presenter;
 
@@ -15,12 +15,12 @@ final class CleanActionFactory implements e_2 {
         this.presenter = presenter;
     }
 
-    public static e_2 create(CleanPresenterImpl presenter) {
+    public static FlowableOnSubscribe create(CleanPresenterImpl presenter) {
         return new CleanActionFactory(presenter);
     }
 
     @Override
-    public void a(d_2 emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         presenter.removeDeleted(presenter.cleanStats.justNowItems, presenter.cleanStats.justNowGroup);
         presenter.removeDeleted(presenter.cleanStats.oneHourItems, presenter.cleanStats.oneHourGroup);
         presenter.removeDeleted(presenter.cleanStats.twoHoursItems, presenter.cleanStats.twoHoursGroup);

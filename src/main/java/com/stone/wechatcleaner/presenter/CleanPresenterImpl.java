@@ -14,6 +14,12 @@ import com.stone.wechatcleaner.data.entity.FileItemEntity;
 import com.stone.wechatcleaner.data.entity.TimeGroups;
 import com.stone.wechatcleaner.data.entity.TimeItem;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,9 +47,9 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
     /**
      * Each stays null until its scan is subscribed, because each scan is subscribed only from the
-     * previous scan's c_.
+     * previous scan's onComplete.
      */
-    private a.a.h.a_2<JunkFile> cacheSub, logSub, tempSub, thumbSub, emojiSub, videoSub,
+    private DisposableSubscriber<JunkFile> cacheSub, logSub, tempSub, thumbSub, emojiSub, videoSub,
             voiceSub, otherSub, finishSub;
 
     private long cleanStartTime;
@@ -67,9 +73,9 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
      * The null check is needed because finish can run before later scans in the chain have been
      * subscribed.
      */
-    private void disposeSubscription(a.a.h.a_2<JunkFile> subscription) {
-        if (subscription != null && !subscription.n_()) {
-            subscription.a();
+    private void disposeSubscription(DisposableSubscriber<JunkFile> subscription) {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -88,7 +94,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
     }
 
     /**
-     * Sent when the last scan reaches c_; "way" is "1" only if finish ran before that.
+     * Sent when the last scan reaches onComplete; "way" is "1" only if finish ran before that.
      */
     private void reportResult() {
         boolean isNewUser = SharedPrefs.getBoolean("normal_open");
@@ -234,15 +240,14 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
     /**
      * First of nine chained scans: cache, logs, temp, thumbnails, emojis, videos, voices, other,
-     * remaining. Each c_ subscribes the next, so they run strictly in that order.
+     * remaining. Each onComplete subscribes the next, so they run strictly in that order.
      */
     private void subscribeCache() {
-        cacheSub = new a.a.h.a_2() {
+        cacheSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -252,33 +257,32 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
                 addItem(item, cleanStats.justNowItems, false, false);
             }
 
-            // Here and in every scan below, a(Throwable) prints the trace and goes on as c_ does,
-            // so a failed scan does not stop the ones after it.
+            // Here and in every scan below, onError prints the trace and goes on as onComplete
+            // does, so a failed scan does not stop the ones after it.
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeLog();
             }
         };
 
         dataSource.observeCategory1()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(cacheSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cacheSub);
     }
 
     private void subscribeLog() {
-        logSub = new a.a.h.a_2() {
+        logSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -289,30 +293,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeTemp();
             }
         };
 
         dataSource.observeCategory2()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(logSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(logSub);
     }
 
     private void subscribeTemp() {
-        tempSub = new a.a.h.a_2() {
+        tempSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -323,30 +326,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeThumb();
             }
         };
 
         dataSource.observeCategory3()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(tempSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tempSub);
     }
 
     private void subscribeThumb() {
-        thumbSub = new a.a.h.a_2() {
+        thumbSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -357,30 +359,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeEmoji();
             }
         };
 
         dataSource.observeCategory4()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(thumbSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(thumbSub);
     }
 
     private void subscribeEmoji() {
-        emojiSub = new a.a.h.a_2() {
+        emojiSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -392,30 +393,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeVideo();
             }
         };
 
         dataSource.observeCategory5()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(emojiSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(emojiSub);
     }
 
     private void subscribeVideo() {
-        videoSub = new a.a.h.a_2() {
+        videoSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -427,30 +427,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeVoice();
             }
         };
 
         dataSource.observeCategory6()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(videoSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(videoSub);
     }
 
     private void subscribeVoice() {
-        voiceSub = new a.a.h.a_2() {
+        voiceSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -461,30 +460,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeOther();
             }
         };
 
         dataSource.observeCategory7()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(voiceSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(voiceSub);
     }
 
     private void subscribeOther() {
-        otherSub = new a.a.h.a_2() {
+        otherSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -496,30 +494,29 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             @Override
-            public void c_() {
+            public void onComplete() {
                 subscribeFinish();
             }
         };
 
         dataSource.observeCategory8()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(otherSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(otherSub);
     }
 
     private void subscribeFinish() {
-        finishSub = new a.a.h.a_2() {
+        finishSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
-            public void a_(Object obj) {
-                JunkFile tmp = (JunkFile) obj;
-                onJunkFile(tmp);
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
             }
 
             public void onJunkFile(JunkFile item) {
@@ -531,23 +528,23 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
-                c_();
+                onComplete();
             }
 
             // End of the chain: shows the finished screen, then sends cw_sc_result.
             @Override
-            public void c_() {
+            public void onComplete() {
                 view.showFinished();
                 reportResult();
             }
         };
 
         dataSource.observeCategory9()
-                .b(400L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(finishSub);
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(finishSub);
     }
 
     @Override
@@ -555,11 +552,11 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         // Set before the deletion runs, so reportCleanTime measures only this pass.
         cleanStartTime = System.currentTimeMillis();
         // Runs removeDeleted over all nine groups, then reportCleanTime.
-        a.a.c_2.a(CleanActionFactory.create(this),
-                a.a.a_2.BUFFER)
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.g.a_2.b())
-                .b();
+        Flowable.create(CleanActionFactory.create(this),
+                BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.stone.wechatcleaner.data.repository;
 
-import a.a.d_2;
-import a.a.e_2;
-
 import com.stone.wechatcleaner.data.Junk;
 import com.stone.wechatcleaner.data.JunkFile;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 import java.util.List;
 
-final class JunkScanOnSubscribe4 implements  e_2<JunkFile> {
+final class JunkScanOnSubscribe4 implements  FlowableOnSubscribe<JunkFile> {
 
     private final JunkScanner scanner;
 
@@ -16,19 +16,19 @@ final class JunkScanOnSubscribe4 implements  e_2<JunkFile> {
         this.scanner = scanner;
     }
 
-    public static e_2<JunkFile> create(JunkScanner scanner) {
+    public static FlowableOnSubscribe<JunkFile> create(JunkScanner scanner) {
         return new JunkScanOnSubscribe4(scanner);
     }
 
 
     @Override
-    public void a(d_2<JunkFile> subscriber) {
+    public void subscribe(FlowableEmitter<JunkFile> subscriber) {
         Junk junk = Junk.getInstance();
         List<String> filterList = junk.getCategory4Paths();
         // scanPaths runs on this same thread, so the completion call below only happens after
         // every file of category 4 has been emitted.
         scanner.scanPaths(filterList, subscriber);
         // 扫描完成
-        subscriber.a();
+        subscriber.onComplete();
     }
 }

@@ -1,12 +1,14 @@
 package com.stone.wechatcleaner.data.repository;
 
-import a.a.c_2;
-import a.a.d_2;
-
 import android.os.Environment;
 import android.util.Log;
 
 import com.stone.wechatcleaner.data.JunkFile;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class JunkScanner {
      * 遍历路径列表,扫描缓存文件
      * "********" 代表微信用户目录名, "/*." 代表按扩展名匹配
      */
-    void scanPaths(List<String> filePaths, d_2<JunkFile> subscriber) {
+    void scanPaths(List<String> filePaths, FlowableEmitter<JunkFile> subscriber) {
         for (String filePath : filePaths) {
             if (!filePath.contains("********") && !filePath.contains("/*.")) {
                 scanPath(filePath, subscriber);
@@ -66,7 +68,7 @@ public class JunkScanner {
     /**
      * 遍历路径,扫描缓存文件
      */
-    private void scanPath(String filePath, d_2<JunkFile> subscriber) {
+    private void scanPath(String filePath, FlowableEmitter<JunkFile> subscriber) {
         // A path that does not exist is skipped without error.
         File file = new File(Environment.getExternalStorageDirectory(), filePath);
         if (file.exists()) {
@@ -75,7 +77,7 @@ public class JunkScanner {
     }
 
     // 扫描父目录中以指定扩展名结尾的文件
-    private void scanWildcardPath(String filePath, d_2<JunkFile> subscriber) {
+    private void scanWildcardPath(String filePath, FlowableEmitter<JunkFile> subscriber) {
         File file = new File(Environment.getExternalStorageDirectory(), filePath);
         File parentFile = file.getParentFile();
         Log.e("JunkRepository", "scanWildcardFilePath: " + filePath);
@@ -86,7 +88,7 @@ public class JunkScanner {
             if (files != null) {
                 for (File f : files) {
                     if (f.getAbsolutePath().toLowerCase().endsWith(ext.toLowerCase()))
-                        subscriber.a(new JunkFile(f));
+                        subscriber.onNext(new JunkFile(f));
                 }
             }
         }
@@ -96,7 +98,7 @@ public class JunkScanner {
      * Goes depth-first. Directories themselves are never emitted and ".nomedia" files are kept. An
      * unreadable directory (listFiles returns null) is skipped.
      */
-    private void scanDirectory(File dir, d_2<JunkFile> subscriber) {
+    private void scanDirectory(File dir, FlowableEmitter<JunkFile> subscriber) {
         File[] files = dir.listFiles();
         if (files != null && files.length > 0) {
             for (File file : files) {
@@ -104,7 +106,7 @@ public class JunkScanner {
                     scanDirectory(file, subscriber);
                 } else {
                     if (!file.getName().equals(".nomedia"))
-                        subscriber.a(new JunkFile(file));
+                        subscriber.onNext(new JunkFile(file));
                 }
             }
         }
@@ -153,49 +155,49 @@ public class JunkScanner {
      * Each observeCategoryN streams the files found for category N through JunkScanOnSubscribeN,
      * in BUFFER mode.
      */
-    public c_2<JunkFile> observeCategory1() {
-        return c_2.a(JunkScanOnSubscribe1.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory1() {
+        return Flowable.create(JunkScanOnSubscribe1.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory2() {
-        return c_2.a(JunkScanOnSubscribe2.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory2() {
+        return Flowable.create(JunkScanOnSubscribe2.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory3() {
-        return c_2.a(JunkScanOnSubscribe3.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory3() {
+        return Flowable.create(JunkScanOnSubscribe3.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory4() {
-        return c_2.a(JunkScanOnSubscribe4.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory4() {
+        return Flowable.create(JunkScanOnSubscribe4.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory5() {
-        return c_2.a(JunkScanOnSubscribe5.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory5() {
+        return Flowable.create(JunkScanOnSubscribe5.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory6() {
-        return c_2.a(JunkScanOnSubscribe6.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory6() {
+        return Flowable.create(JunkScanOnSubscribe6.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory7() {
-        return c_2.a(JunkScanOnSubscribe7.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory7() {
+        return Flowable.create(JunkScanOnSubscribe7.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory8() {
-        return c_2.a(JunkScanOnSubscribe8.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory8() {
+        return Flowable.create(JunkScanOnSubscribe8.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
-    public c_2<JunkFile> observeCategory9() {
-        return c_2.a(JunkScanOnSubscribe9.create(this), a.a.a_2.BUFFER)
-                .b(a.a.g.a_2.b());
+    public Flowable<JunkFile> observeCategory9() {
+        return Flowable.create(JunkScanOnSubscribe9.create(this), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io());
     }
 
 }

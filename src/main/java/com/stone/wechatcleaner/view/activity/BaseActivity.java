@@ -3,6 +3,9 @@ package com.stone.wechatcleaner.view.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -37,13 +40,13 @@ public class BaseActivity extends android.support.v7.a.d {
   protected void onDestroy() {
     super.onDestroy();
     activityStack.remove(this);
-    if (exitTimer != null && !exitTimer.n_()) {
-      exitTimer.a();
+    if (exitTimer != null && !exitTimer.isDisposed()) {
+      exitTimer.dispose();
     }
   }
 
   protected int backPressCount;
-  protected a.a.b.b_2 exitTimer;
+  protected Disposable exitTimer;
 
   /**
    * The first back press is consumed and starts a 3000 ms timer whose listener resets the count. A
@@ -55,8 +58,8 @@ public class BaseActivity extends android.support.v7.a.d {
     if (isBackExitEnabled() && keyCode == KeyEvent.KEYCODE_BACK) {
       if (backPressCount < 1) {
         ++backPressCount;
-        exitTimer = a.a.c_2.a(3000L, TimeUnit.MILLISECONDS)
-            .a(BaseTimerListener.create(BaseActivity.this));
+        exitTimer = Flowable.timer(3000L, TimeUnit.MILLISECONDS)
+            .subscribe(BaseTimerListener.create(BaseActivity.this));
       } else {
         finishAll();
       }

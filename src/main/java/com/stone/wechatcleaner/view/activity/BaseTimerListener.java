@@ -1,20 +1,22 @@
 package com.stone.wechatcleaner.view.activity;
 
-final class BaseTimerListener implements a.a.d.d {
+import io.reactivex.functions.Consumer;
+
+final class BaseTimerListener implements Consumer {
   private final BaseActivity activity;
 
   private BaseTimerListener(BaseActivity activity) {
     this.activity = activity;
   }
 
-  public static a.a.d.d create(BaseActivity activity) {
+  public static Consumer create(BaseActivity activity) {
     return new BaseTimerListener(activity);
   }
 
   /**
    * Resets the count, so the next back press starts a new three-second window.
    */
-  @Override public void a(Object value) {
+  @Override public void accept(Object value) {
     activity.backPressCount = 0;
   }
 }

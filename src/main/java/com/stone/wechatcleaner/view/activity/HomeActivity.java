@@ -40,6 +40,10 @@ import com.stone.wechatcleaner.tangdou.R;
 import com.stone.wechatcleaner.view.adapter.HomeAdapter;
 import com.stone.wechatcleaner.view.widget.HomeToolBar;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +68,7 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
      */
     List<MultiItemEntity> items;
     boolean scanFinished;
-    private a.a.b.b_2 timerDisposable;
+    private Disposable timerDisposable;
 
     private void showScanPath(String path) {
         pathText.setText(String.format(getString(R.string.scanning), path));
@@ -163,9 +167,9 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
 
         speedUp.setOnClickListener(HomeClickListener.create(this));
         // Refreshes the toolbar every 30 seconds
-        timerDisposable = a.a.c_2.a(0L, 30L, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(HomeToolBarTimerListener.create(toolbar));
+        timerDisposable = Flowable.interval(0L, 30L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HomeToolBarTimerListener.create(toolbar));
 
         a(toolbar);
 
@@ -557,8 +561,8 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
     protected void onDestroy() {
         super.onDestroy();
         if (timerDisposable != null) {
-            if (!timerDisposable.n_()) {
-                timerDisposable.a();
+            if (!timerDisposable.isDisposed()) {
+                timerDisposable.dispose();
             }
         }
         scanner.finish(true);

@@ -2,21 +2,23 @@ package com.stone.wechatcleaner.view.activity;
 
 import com.stone.wechatcleaner.view.widget.HomeToolBar;
 
-final class HomeToolBarTimerListener implements a.a.d.d {
+import io.reactivex.functions.Consumer;
+
+final class HomeToolBarTimerListener implements Consumer {
   private final HomeToolBar toolBar;
 
   private HomeToolBarTimerListener(HomeToolBar toolBar) {
     this.toolBar = toolBar;
   }
 
-  public static a.a.d.d create(HomeToolBar toolBar) {
+  public static Consumer create(HomeToolBar toolBar) {
     return new HomeToolBarTimerListener(toolBar);
   }
 
   /**
    * The emitted value is ignored.
    */
-  @Override public void a(Object value) {
+  @Override public void accept(Object value) {
     toolBar.startRotation();
   }
 }

@@ -13,6 +13,10 @@ import com.stone.wechatcleaner.base.helper.PermissionHelper;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.tangdou.R;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -25,12 +29,12 @@ import java.util.concurrent.TimeUnit;
 public class LauncherActivity extends BaseActivity {
     boolean waitingPermission;
     Context context;
-    private a.a.b.b_2 timerDisposable;
+    private Disposable timerDisposable;
 
     final void startCountdown() {
-        timerDisposable = a.a.c_2.a(1000L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(LauncherTimerListener.create(this));
+        timerDisposable = Flowable.timer(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LauncherTimerListener.create(this));
         reportFirstOpen();
     }
 
@@ -147,8 +151,8 @@ public class LauncherActivity extends BaseActivity {
         super.onDestroy();
         PermissionHelper.reset();
         if (timerDisposable != null) {
-            if (!timerDisposable.n_()) {
-                timerDisposable.a();
+            if (!timerDisposable.isDisposed()) {
+                timerDisposable.dispose();
             }
         }
     }

@@ -1,20 +1,22 @@
 package com.stone.wechatcleaner.view.activity;
 
-final class LauncherTimerListener implements a.a.d.d {
+import io.reactivex.functions.Consumer;
+
+final class LauncherTimerListener implements Consumer {
   private final LauncherActivity activity;
 
   private LauncherTimerListener(LauncherActivity activity) {
     this.activity = activity;
   }
 
-  public static a.a.d.d create(LauncherActivity activity) {
+  public static Consumer create(LauncherActivity activity) {
     return new LauncherTimerListener(activity);
   }
 
   /**
    * The emitted value is ignored.
    */
-  @Override public void a(Object value) {
+  @Override public void accept(Object value) {
     activity.openNextScreen();
   }
 }

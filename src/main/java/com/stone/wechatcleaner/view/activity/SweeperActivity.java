@@ -11,6 +11,10 @@ import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.data.entity.TimeGroups;
 import com.stone.wechatcleaner.tangdou.R;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +22,7 @@ public class SweeperActivity extends BaseActivity {
   /**
    * Created in initAnimation with SweeperTimerListener, which opens ShareActivity.
    */
-  private a.a.b.b_2 timer;
+  private Disposable timer;
 
   private long animDuration;
   /**
@@ -62,9 +66,9 @@ public class SweeperActivity extends BaseActivity {
       ViewAnimations.addFloatingIcon(rlIconAnimRoot, random, ints, height, i * 300);
     }
 
-    timer = a.a.c_2.a(animDuration, TimeUnit.MILLISECONDS)
-        .a(a.a.a.b.a_2.a())
-        .a(SweeperTimerListener.create(this));
+    timer = Flowable.timer(animDuration, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(SweeperTimerListener.create(this));
   }
 
   /**
@@ -109,8 +113,8 @@ public class SweeperActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    if (timer != null && !timer.n_()) {
-      timer.a();
+    if (timer != null && !timer.isDisposed()) {
+      timer.dispose();
     }
   }
 }

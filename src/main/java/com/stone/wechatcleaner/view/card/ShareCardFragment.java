@@ -15,6 +15,10 @@ import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.tangdou.R;
 import com.stone.wechatcleaner.view.activity.ShareActivity;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +27,7 @@ public class ShareCardFragment extends Fragment {
     /**
      * The two install-button timers, disposed with the view they animate.
      */
-    private a.a.b.b_2 arrowDisposable, glowDisposable;
+    private Disposable arrowDisposable, glowDisposable;
 
     /**
      * Sent only while the install card is visible, that is when "is_qq_cleaner_installed" is
@@ -74,13 +78,13 @@ public class ShareCardFragment extends Fragment {
             reportAdShow();
         }
 
-        arrowDisposable = a.a.c_2.a(1000L, 6000L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(ShareInstallCountListener.create(installButton));
+        arrowDisposable = Flowable.interval(1000L, 6000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShareInstallCountListener.create(installButton));
 
-        glowDisposable = a.a.c_2.a(1000L, 5000L, TimeUnit.MILLISECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(ShareInstallTickListener.create(installButton));
+        glowDisposable = Flowable.interval(1000L, 5000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShareInstallTickListener.create(installButton));
         ViewAnimations.startPulse(shareButton);
 
         shareButton.setOnClickListener(ShareOpenListener.create(activity));
@@ -96,7 +100,7 @@ public class ShareCardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        arrowDisposable.a();
-        glowDisposable.a();
+        arrowDisposable.dispose();
+        glowDisposable.dispose();
     }
 }

@@ -2,22 +2,24 @@ package com.stone.wechatcleaner.view.card;
 
 import com.brilanor.androidlib.widget.InstallButton;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted object; every emission starts the install button's arrow animation.
  */
-final class ShareInstallCountListener implements a.a.d.d {
+final class ShareInstallCountListener implements Consumer {
     private final InstallButton button;
 
     private ShareInstallCountListener(InstallButton button) {
         this.button = button;
     }
 
-    public static a.a.d.d create(InstallButton button) {
+    public static Consumer create(InstallButton button) {
         return new ShareInstallCountListener(button);
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         button.startArrowAnimation();
     }
 }

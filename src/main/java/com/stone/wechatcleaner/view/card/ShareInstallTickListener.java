@@ -2,22 +2,24 @@ package com.stone.wechatcleaner.view.card;
 
 import com.brilanor.androidlib.widget.InstallButton;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the emitted object; every emission starts the install button's glow animation.
  */
-final class ShareInstallTickListener implements a.a.d.d {
+final class ShareInstallTickListener implements Consumer {
     private final InstallButton button;
 
     private ShareInstallTickListener(InstallButton button) {
         this.button = button;
     }
 
-    public static a.a.d.d create(InstallButton button) {
+    public static Consumer create(InstallButton button) {
         return new ShareInstallTickListener(button);
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         button.startGlowAnimation();
     }
 }
