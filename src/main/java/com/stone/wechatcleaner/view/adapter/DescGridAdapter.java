@@ -2,9 +2,11 @@ package com.stone.wechatcleaner.view.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.c.b.h;
-import com.a.a.g_2;
 import com.brilanor.androidlib.widget.ExpandIconView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -19,7 +21,7 @@ import java.util.List;
  * 表格多类型适配器
  */
 public class DescGridAdapter extends BaseMultiItemQuickAdapter {
-    private final com.a.a.g.d requestOptions;
+    private final RequestOptions requestOptions;
 
     /**
      * Item types must line up with the casts in bindItem: type 200 must be a TimeItem and type 201
@@ -32,10 +34,10 @@ public class DescGridAdapter extends BaseMultiItemQuickAdapter {
         addItemType(201, R.layout.item_grid_desc_content);
 
         // Built once here and shared by every grid cell bind instead of being rebuilt per bind.
-        requestOptions = new com.a.a.g.d().f()
-                .a(R.mipmap.error)
-                .a(g_2.HIGH)
-                .b(h.b);
+        requestOptions = new RequestOptions().centerCrop()
+                .error(R.mipmap.error)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
     /**
@@ -72,10 +74,10 @@ public class DescGridAdapter extends BaseMultiItemQuickAdapter {
                 // Missing paths, directories and zero-length files are not loaded, and the
                 // ImageView is cleared so a recycled cell shows no other file's image.
                 if (file.exists() && file.isFile() && file.length() > 0) {
-                    com.a.a.c_2.b(mContext)
-                            .a(file)
-                            .a(requestOptions)
-                            .a(imageView);
+                    Glide.with(mContext)
+                            .load(file)
+                            .apply(requestOptions)
+                            .into(imageView);
                 } else {
                     imageView.setImageDrawable(null);
                 }

@@ -12,7 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.stone.wechatcleaner.data.bean.ShareCardConfig;
 import com.stone.wechatcleaner.tangdou.R;
 
@@ -68,15 +71,15 @@ public class AdCardFragment extends Fragment {
                 appName.setText(adConfig.linkcardAppName);
                 title.setText(adConfig.title);
                 subTitle.setText(adConfig.subtitle);
-                com.a.a.g.d options = new com.a.a.g.d()
-                        .f()
-                        .a(R.mipmap.error)
-                        .a(g_2.HIGH)
-                        .b(com.a.a.c.b.h.b);
-                com.a.a.c_2.a(getActivity())
-                        .a(adConfig.linkcardImageUrl)
-                        .a(options)
-                        .a(adPic);
+                RequestOptions options = new RequestOptions()
+                        .centerCrop()
+                        .error(R.mipmap.error)
+                        .priority(Priority.HIGH)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
+                Glide.with(getActivity())
+                        .load(adConfig.linkcardImageUrl)
+                        .apply(options)
+                        .into(adPic);
             } catch (Exception e) {
                 e.printStackTrace();
             }
