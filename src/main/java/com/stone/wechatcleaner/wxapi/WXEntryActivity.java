@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.wxapi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 
 import com.stone.wechatcleaner.base.App;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WXEntryActivity extends d implements IWXAPIEventHandler {
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
 
     private void reportShareSuccess(boolean toMoments) {

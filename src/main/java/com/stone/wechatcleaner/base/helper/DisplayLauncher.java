@@ -1,6 +1,7 @@
 package com.stone.wechatcleaner.base.helper;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 
 import com.stone.wechatcleaner.view.activity.DisplayActivity;
 
@@ -9,7 +10,7 @@ public class DisplayLauncher {
      * 导航到显示选择的activity
      * 参数展示形式 {@link DisplayActivity}
      */
-    public static void openDisplay(android.support.v7.a.d activity, int displayType) {
+    public static void openDisplay(AppCompatActivity activity, int displayType) {
         // -1 means no display chosen, and nothing starts. Any other value goes to DisplayActivity
         // as display_type.
         if (displayType != -1) {

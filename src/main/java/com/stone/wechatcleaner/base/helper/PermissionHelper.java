@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import com.stone.wechatcleaner.tangdou.R;
 
@@ -46,7 +48,7 @@ public class PermissionHelper {
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
             // Collects every permission whose check result equals PERMISSION_DENIED.
-            if (android.support.v4.content.a_2.b(context, permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                 deniedPermissions.add(permission);
             }
         }
@@ -88,14 +90,14 @@ public class PermissionHelper {
     public static void showSettingsDialog(Context context) {
         // CancelOnClickListener cancels the dialog, OpenSettingsClickListener opens the app
         // details page, and PermissionCancelListener forwards a cancel to cancelCallback.
-        new android.support.v7.a.c_2.a_2(context)
-                .a(R.string.permission_dialog_title)
-                .b(R.string.permission_dialog_desc)
-                .b(android.R.string.cancel, CancelOnClickListener.getInstance())
-                .a(R.string.to_settings, OpenSettingsClickListener.create(context))
-                .a(false)
-                .a(PermissionCancelListener.getInstance())
-                .c();
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.permission_dialog_title)
+                .setMessage(R.string.permission_dialog_desc)
+                .setNegativeButton(android.R.string.cancel, CancelOnClickListener.getInstance())
+                .setPositiveButton(R.string.to_settings, OpenSettingsClickListener.create(context))
+                .setCancelable(false)
+                .setOnCancelListener(PermissionCancelListener.getInstance())
+                .show();
     }
 
     /**
@@ -204,8 +206,8 @@ public class PermissionHelper {
     public static boolean hasStorageAndPhoneStatePermissions(Context context) {
         // True only when both results equal PERMISSION_GRANTED. This check runs on every API
         // level.
-        return android.support.v4.content.a_2.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                android.support.v4.content.a_2.b(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -219,7 +221,7 @@ public class PermissionHelper {
     private static boolean isPermissionGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
             // One denied permission fails the whole set. An empty list passes.
-            if (android.support.v4.content.a_2.b(context, permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

@@ -1,6 +1,7 @@
 package com.stone.wechatcleaner.view.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
 import io.reactivex.Flowable;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class BaseActivity extends android.support.v7.a.d {
+public class BaseActivity extends AppCompatActivity {
   /**
    * Every live BaseActivity: added in onCreate, removed in onDestroy, and walked by finishAll.
    */

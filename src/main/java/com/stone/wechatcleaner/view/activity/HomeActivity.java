@@ -3,6 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -171,9 +172,9 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HomeToolBarTimerListener.create(toolbar));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.a.a_2 actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
 
         // Stays 0 when the platform has no status_bar_height dimension. The top padding then
         // pushes the app bar content below the status bar.
@@ -186,8 +187,8 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
         appBarLayout.setPadding(0, statusBarHeight, 0, 0);
 
         if (actionBar != null) {
-            actionBar.a(0.0F);
-            actionBar.a(getString(R.string.app_name));
+            actionBar.setElevation(0.0F);
+            actionBar.setTitle(getString(R.string.app_name));
             // Shows the scanned size as title once the app bar is fully collapsed
             appBarLayout.addOnOffsetChangedListener(HomeAppBarOffsetListener.create(this, actionBar));
         }
@@ -228,15 +229,15 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
         scanner.reportShare(junkModel.totalSize);
     }
 
-    final void onAppBarOffsetChanged(android.support.v7.a.a_2 actionBar, AppBarLayout layout,
+    final void onAppBarOffsetChanged(ActionBar actionBar, AppBarLayout layout,
                                      int verticalOffset) {
         // The offset is negated, so the bar counts as collapsed once that value reaches
         // the total scroll range. The collapsed title shows totalCount (everything found),
         // not the selected size.
         if (-verticalOffset >= layout.getTotalScrollRange()) {
-            actionBar.a(FileSizeFormatter.formatSize(junkModel.totalCount));
+            actionBar.setTitle(FileSizeFormatter.formatSize(junkModel.totalCount));
         } else {
-            actionBar.a(getString(R.string.app_name_inner));
+            actionBar.setTitle(getString(R.string.app_name_inner));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.stone.wechatcleaner.view.activity;
 
 import android.support.design.widget.AppBarLayout;
+import android.support.v7.app.ActionBar;
 
 /**
  * Captures the action bar at creation, so every offset change is handed with it and the layout to
@@ -8,15 +9,15 @@ import android.support.design.widget.AppBarLayout;
  */
 final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
   private final HomeActivity activity;
-  private final android.support.v7.a.a_2 actionBar;
+  private final ActionBar actionBar;
 
-  private HomeAppBarOffsetListener(HomeActivity activity, android.support.v7.a.a_2 actionBar) {
+  private HomeAppBarOffsetListener(HomeActivity activity, ActionBar actionBar) {
     this.activity = activity;
     this.actionBar = actionBar;
   }
 
   public static AppBarLayout.OnOffsetChangedListener create(HomeActivity activity,
-      android.support.v7.a.a_2 actionBar) {
+      ActionBar actionBar) {
     return new HomeAppBarOffsetListener(activity, actionBar);
   }
 

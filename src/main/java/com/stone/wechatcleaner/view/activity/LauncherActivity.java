@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 
 import com.stone.wechatcleaner.base.App;
 import com.stone.wechatcleaner.base.helper.PermissionHelper;
@@ -64,13 +65,13 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void showPermissionDialog() {
-        new android.support.v7.a.c_2.a_2(this)
-                .a(R.string.permission_dialog_title)
-                .b(R.string.permission_dialog_content)
-                .a(R.string.grant, LauncherPositiveClickListener.create(this))
-                .b(android.R.string.cancel, LauncherNegativeClickListener.create(this))
-                .a(false)
-                .c();
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.permission_dialog_title)
+                .setMessage(R.string.permission_dialog_content)
+                .setPositiveButton(R.string.grant, LauncherPositiveClickListener.create(this))
+                .setNegativeButton(android.R.string.cancel, LauncherNegativeClickListener.create(this))
+                .setCancelable(false)
+                .show();
     }
 
     final void onGrantClick(DialogInterface dialog) {

@@ -1,7 +1,7 @@
 package com.stone.wechatcleaner.view.widget;
 
 import android.content.Context;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.stone.wechatcleaner.tangdou.R;
 
 public class ScoreDialog {
-    private c_2 dialog;
+    private AlertDialog dialog;
     private View.OnClickListener positiveListener, negativeListener;
     private final Button positiveButton, negativeButton;
 
@@ -21,10 +21,10 @@ public class ScoreDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_score_dialog, null, false);
         positiveButton = (Button) view.findViewById(R.id.bt_positive_score_dialog);
         negativeButton = (Button) view.findViewById(R.id.bt_negative_score_dialog);
-        dialog = new c_2.a_2(context, R.style.WrapperDialogStyle)
-                .b(view)
-                .a(false)
-                .b();
+        dialog = new AlertDialog.Builder(context, R.style.WrapperDialogStyle)
+                .setView(view)
+                .setCancelable(false)
+                .create();
     }
 
     /**
