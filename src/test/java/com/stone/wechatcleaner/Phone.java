@@ -371,7 +371,7 @@ public class Phone {
             List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
             for (; logsShown < logs.size(); logsShown++) {
                 ShadowLog.LogItem item = logs.get(logsShown);
-                if (item.tag.equals("Analytics") || item.tag.equals("BlockWatcher")) {
+                if (item.tag.equals("Analytics")) {
                     System.out.println("> " + item.tag + ": " + item.msg);
                 }
             }

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.brilanor.linglong.sdk.c_2;
-import com.d.a.b_2;
+import com.github.moduth.blockcanary.BlockCanary;
+import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.analytics.MobclickAgent;
 
 public class App extends Application {
     private static App instance;
@@ -19,17 +21,16 @@ public class App extends Application {
         // below, SharedPrefs, DensityUtil and FileSizeFormatter all read it.
         instance = this;
 
-        String bugly_appid = "YOUR_BUGLY_APP_ID";
-        CrashReport.initCrashReport(getAppContext(), bugly_appid, false);
-        b_2.a(new b_2.b_3(
+        CrashReport.initCrashReport(getAppContext(), "YOUR_BUGLY_APP_ID", false);
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(
                 this,
                 "YOUR_ANALYTICS_APP_KEY",
                 "portal"));
 
-        com.b.a.a.a_2.a(this, new AppInitCallback()).b();
+        BlockCanary.install(this, new AppBlockCanaryContext()).start();
 
-        if (!com.c.a.a_2.a((Context) this)) {
-            com.c.a.a_2.a(this);
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
+            LeakCanary.install(this);
         }
     }
 

@@ -13,6 +13,7 @@ import com.stone.wechatcleaner.data.entity.CacheGroup;
 import com.stone.wechatcleaner.data.entity.FileItemEntity;
 import com.stone.wechatcleaner.data.entity.TimeGroups;
 import com.stone.wechatcleaner.data.entity.TimeItem;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -90,7 +91,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         params.put("time", String.valueOf(cTime));
         params.put("size", String.valueOf(SharedPrefs.getLong("selected_size")));
         params.put("model", Build.MODEL);
-        com.d.a.b_2.a(App.getAppContext(), "cw_clean_time", params);
+        MobclickAgent.onEvent(App.getAppContext(), "cw_clean_time", params);
     }
 
     /**
@@ -109,7 +110,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         params.put("new", isNewUser ? "1" : "0");
         params.put("model", Build.MODEL);
         params.put("lan", Locale.getDefault().getLanguage());
-        com.d.a.b_2.a(context, "cw_sc_result", params);
+        MobclickAgent.onEvent(context, "cw_sc_result", params);
     }
 
     /**
@@ -568,7 +569,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         map3.put("position", "0");
         map3.put("size", String.valueOf(size));
         map3.put("lan", Locale.getDefault().getLanguage());
-        com.d.a.b_2.a(context, "cw_share", map3);
+        MobclickAgent.onEvent(context, "cw_share", map3);
     }
 
     @Override
@@ -579,7 +580,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         params.put("type", from);
         params.put("size", String.valueOf(size));
         params.put("new", isNewUser ? "1" : "0");
-        com.d.a.b_2.a(context, "cw_result_click", params);
+        MobclickAgent.onEvent(context, "cw_result_click", params);
     }
 
     /**
@@ -617,7 +618,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         params.put("time", String.valueOf(time));
         params.put("size", String.valueOf(cleanStats.totalCount));
         params.put("new", isNewUser ? "1" : "0");
-        com.d.a.b_2.a(context, "cw_sc_out", params);
+        MobclickAgent.onEvent(context, "cw_sc_out", params);
     }
 
     @Override
@@ -627,6 +628,6 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         // "size" carries totalCount and "size1" carries totalSize.
         map.put("size", String.valueOf(cleanStats.totalCount));
         map.put("size1", String.valueOf(cleanStats.totalSize));
-        com.d.a.b_2.a(context, "cw_result_clean", map);
+        MobclickAgent.onEvent(context, "cw_result_clean", map);
     }
 }

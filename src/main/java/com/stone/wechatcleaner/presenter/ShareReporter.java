@@ -2,6 +2,7 @@ package com.stone.wechatcleaner.presenter;
 
 import com.stone.wechatcleaner.contract.ShareContract;
 import com.stone.wechatcleaner.base.App;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -19,7 +20,7 @@ public class ShareReporter {
     }
 
     public void reportRateUsClick() {
-        com.d.a.b_2.a(App.getAppContext(),
+        MobclickAgent.onEvent(App.getAppContext(),
                 "sc_appear_rateus_clickrateus");
     }
 
@@ -33,16 +34,16 @@ public class ShareReporter {
         map.put("position", "1");
         map.put("size", String.valueOf(size));
         map.put("lan", Locale.getDefault().getLanguage());
-        com.d.a.b_2.a(App.getAppContext(), "cw_share", map);
+        MobclickAgent.onEvent(App.getAppContext(), "cw_share", map);
     }
 
     public void reportRateLater() {
-        com.d.a.b_2.a(App.getAppContext(),
+        MobclickAgent.onEvent(App.getAppContext(),
                 "sc_appear_rateus_clickletmethink");
     }
 
     public void reportRateUsShown() {
-        com.d.a.b_2.a(App.getAppContext(),
+        MobclickAgent.onEvent(App.getAppContext(),
                 "sc_appear_rateus");
     }
 }

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,10 +24,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         Map<String, String> params = new HashMap<>();
         params.put("ok", "1");
         if (toMoments) {
-            com.d.a.b_2.a(context, "cw_share_pengyouquan_ok", params);
+            MobclickAgent.onEvent(context, "cw_share_pengyouquan_ok", params);
             return;
         }
-        com.d.a.b_2.a(context, "cw_share_weixin_ok", params);
+        MobclickAgent.onEvent(context, "cw_share_weixin_ok", params);
     }
 
     private void initWxApi() {

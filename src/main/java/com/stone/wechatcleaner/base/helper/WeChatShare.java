@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,9 +67,9 @@ public class WeChatShare {
         Map<String, String> eventMaps = new HashMap<>();
         eventMaps.put("click", "1");
         if (shareToTimeline) {
-            com.d.a.b_2.a(context, "cw_share_pengyouquan", eventMaps);
+            MobclickAgent.onEvent(context, "cw_share_pengyouquan", eventMaps);
         } else {
-            com.d.a.b_2.a(context, "cw_share_weixin", eventMaps);
+            MobclickAgent.onEvent(context, "cw_share_weixin", eventMaps);
         }
     }
 

@@ -9,6 +9,7 @@ import com.stone.wechatcleaner.base.App;
 import com.stone.wechatcleaner.base.helper.MarketLauncher;
 import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.tangdou.R;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,13 +66,13 @@ public class AdActivity extends BaseActivity {
         Map<String, String> adData = new HashMap<>();
         // Both the show and click events send position "0".
         adData.put("position", "0");
-        com.d.a.b_2.a(App.getAppContext(), "cw_advdaoliu_click", adData);
+        MobclickAgent.onEvent(App.getAppContext(), "cw_advdaoliu_click", adData);
     }
 
     private void trackAdShow() {
         Map<String, String> adData = new HashMap<>();
         adData.put("position", "0");
-        com.d.a.b_2.a(App.getAppContext(), "cw_advdaoliu_show", adData);
+        MobclickAgent.onEvent(App.getAppContext(), "cw_advdaoliu_show", adData);
     }
 
     @Override

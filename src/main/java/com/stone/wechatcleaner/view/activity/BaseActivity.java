@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
+import com.umeng.analytics.MobclickAgent;
+
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
@@ -73,11 +75,11 @@ public class BaseActivity extends AppCompatActivity {
 
   @Override protected void onPause() {
     super.onPause();
-    com.d.a.b_2.a(this);
+    MobclickAgent.onPause(this);
   }
 
   @Override protected void onResume() {
     super.onResume();
-    com.d.a.b_2.b(this);
+    MobclickAgent.onResume(this);
   }
 }

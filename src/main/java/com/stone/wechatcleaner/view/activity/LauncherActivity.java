@@ -13,6 +13,7 @@ import com.stone.wechatcleaner.base.App;
 import com.stone.wechatcleaner.base.helper.PermissionHelper;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.tangdou.R;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -111,7 +112,7 @@ public class LauncherActivity extends BaseActivity {
             map.put("cn", "portal");
             String language = Locale.getDefault().getLanguage();
             map.put("lan", language);
-            com.d.a.b_2.a(this, "cw_firstopen", map);
+            MobclickAgent.onEvent(this, "cw_firstopen", map);
             SharedPrefs.putBoolean("normal_open", true);
         }
     }

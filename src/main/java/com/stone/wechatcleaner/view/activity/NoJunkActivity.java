@@ -10,6 +10,7 @@ import com.stone.wechatcleaner.base.helper.MarketLauncher;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.tangdou.R;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +60,7 @@ public class NoJunkActivity extends BaseActivity {
     private void reportAdShow() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("position", "2");
-        com.d.a.b_2.a(this, "cw_advdaoliu_show", map);
+        MobclickAgent.onEvent(this, "cw_advdaoliu_show", map);
     }
 
     final void openInstall() {
@@ -70,7 +71,7 @@ public class NoJunkActivity extends BaseActivity {
     final void reportAdClick() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("position", "2");
-        com.d.a.b_2.a(this, "cw_advdaoliu_click", map);
+        MobclickAgent.onEvent(this, "cw_advdaoliu_click", map);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.tangdou.R;
 import com.stone.wechatcleaner.view.activity.ShareActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +37,7 @@ public class ShareCardFragment extends Fragment {
     private void reportAdShow() {
         Map<String, String> map = new HashMap<>();
         map.put("position", "1");
-        com.d.a.b_2.a(
+        MobclickAgent.onEvent(
                 App.getAppContext(),
                 "cw_advdaoliu_show",
                 map);
@@ -49,7 +50,7 @@ public class ShareCardFragment extends Fragment {
     final void reportAdClick() {
         Map<String, String> map = new HashMap<>();
         map.put("position", "1");
-        com.d.a.b_2.a(
+        MobclickAgent.onEvent(
                 App.getAppContext(),
                 "cw_advdaoliu_click",
                 map);

@@ -1,10 +1,10 @@
 package com.stone.wechatcleaner.base;
 
-import com.b.a.a.b_2;
+import com.github.moduth.blockcanary.BlockCanaryContext;
 
 /**
  * Overrides nothing, so every inherited behaviour is used as is.
  */
-class AppInitCallback extends b_2 {
+class AppBlockCanaryContext extends BlockCanaryContext {
     // 不需要进行实现任何方法的回调
 }
