@@ -42,8 +42,8 @@ public class CleanTest extends AppTestSupport {
         assertTrue(kept.exists());
         TimeGroups groups = TimeGroups.getInstance();
         assertEquals(2000, groups.totalCount);
-        assertEquals(0, groups.twoDaysGroup.size);
-        assertEquals(0, groups.twoDaysGroup.count);
+        assertEquals(0, groups.wechatCacheGroup.size);
+        assertEquals(0, groups.wechatCacheGroup.count);
         assertTrue(events().stream().anyMatch(e -> e.startsWith("cw_clean_time")));
 
         advance(3000);
@@ -67,8 +67,8 @@ public class CleanTest extends AppTestSupport {
         assertFalse(gone.exists());
         TimeGroups groups = TimeGroups.getInstance();
         assertEquals(3000, groups.totalCount);
-        assertEquals(3000, groups.twoDaysGroup.size);
-        assertEquals(1, groups.twoDaysGroup.count);
+        assertEquals(3000, groups.wechatCacheGroup.size);
+        assertEquals(1, groups.wechatCacheGroup.count);
     }
 
     @Test

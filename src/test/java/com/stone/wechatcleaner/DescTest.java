@@ -57,7 +57,7 @@ public class DescTest extends AppTestSupport {
 
         home.resume();
         Button bottom = home.get().findViewById(R.id.button_home_bottom);
-        long left = 5000 - ((TimeItem) TimeGroups.getInstance().twoDaysItems.get(0)).getSubItems().get(1).size;
+        long left = 5000 - ((TimeItem) TimeGroups.getInstance().wechatCacheItems.get(0)).getSubItems().get(1).size;
         assertEquals(app.getString(R.string.clean_size, FileSizeFormatter.formatSize(left)),
                 bottom.getText().toString());
     }
@@ -70,7 +70,7 @@ public class DescTest extends AppTestSupport {
         HomeActivity home = scannedHome().get();
         DescActivity desc = openGroup(home, 2);
         TimeGroups groups = TimeGroups.getInstance();
-        CacheGroup group = groups.twoDaysGroup;
+        CacheGroup group = groups.wechatCacheGroup;
         CheckBox all = desc.findViewById(R.id.checkbox_desc_header);
         View mark = desc.findViewById(R.id.iv_checkbox_indeterminate_desc_header);
         // rows: section A (0), a1, a2, section B (3), b1
@@ -102,7 +102,7 @@ public class DescTest extends AppTestSupport {
         HomeActivity home = scannedHome().get();
         DescActivity desc = openGroup(home, 2);
         RecyclerView list = desc.findViewById(R.id.recyclerview_desc);
-        java.util.List<?> rows = TimeGroups.getInstance().oneDayItems;
+        java.util.List<?> rows = TimeGroups.getInstance().chatImageItems;
         TimeItem first = (TimeItem) rows.get(0);
         TimeItem second = (TimeItem) rows.get(2);
 

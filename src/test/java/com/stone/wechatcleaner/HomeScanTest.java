@@ -56,11 +56,11 @@ public class HomeScanTest extends AppTestSupport {
         assertEquals(adapter.getItemCount(), reported[0]);
 
         TimeGroups groups = TimeGroups.getInstance();
-        assertEquals(1000, groups.justNowGroup.size);
-        assertEquals(2500, groups.oneHourGroup.size);
-        assertEquals(2, groups.oneHourGroup.count);
-        assertEquals(3000, groups.twoDaysGroup.size);
-        assertEquals(400, groups.threeDaysGroup.size);
+        assertEquals(1000, groups.emojiGroup.size);
+        assertEquals(2500, groups.saveFileGroup.size);
+        assertEquals(2, groups.saveFileGroup.count);
+        assertEquals(3000, groups.wechatCacheGroup.size);
+        assertEquals(400, groups.wechatJunkGroup.size);
         assertEquals(6900, groups.totalCount);
         Button bottom = home.findViewById(R.id.button_home_bottom);
         assertEquals(app.getString(R.string.clean_size, FileSizeFormatter.formatSize(3400)),
@@ -92,16 +92,16 @@ public class HomeScanTest extends AppTestSupport {
         advance(10_000);
 
         TimeGroups groups = TimeGroups.getInstance();
-        assertTrue(holds(groups.oneHourItems.get(1), hourOld));
-        assertTrue(holds(groups.oneHourItems.get(8), threeDaysOld));
-        assertEquals(20, groups.oneHourGroup.size);
-        assertEquals(2, groups.oneHourGroup.count);
+        assertTrue(holds(groups.saveFileItems.get(1), hourOld));
+        assertTrue(holds(groups.saveFileItems.get(8), threeDaysOld));
+        assertEquals(20, groups.saveFileGroup.size);
+        assertEquals(2, groups.saveFileGroup.count);
         assertFalse(empty.exists());
 
-        assertEquals(7, groups.sixteenHoursGroup.size);
-        assertTrue(holds(groups.sixteenHoursItems.get(0), otherUser));
-        assertEquals(30, groups.twoHoursGroup.size);
-        assertTrue(holds(groups.twoHoursItems.get(0), upperJpg));
+        assertEquals(7, groups.chatAudioGroup.size);
+        assertTrue(holds(groups.chatAudioItems.get(0), otherUser));
+        assertEquals(30, groups.saveImageGroup.size);
+        assertTrue(holds(groups.saveImageItems.get(0), upperJpg));
         assertEquals(57, groups.totalCount);
     }
 
@@ -121,7 +121,7 @@ public class HomeScanTest extends AppTestSupport {
 
         TimeGroups groups = TimeGroups.getInstance();
         assertEquals(1000, groups.totalCount);
-        assertNull(groups.twoDaysGroup);
+        assertNull(groups.wechatCacheGroup);
         assertEquals(app.getString(R.string.clean_size, FileSizeFormatter.formatSize(0)),
                 bottom.getText().toString());
         assertTrue(SharedPrefs.getBoolean("is_manual_finish"));

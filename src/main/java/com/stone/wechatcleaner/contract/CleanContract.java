@@ -30,23 +30,23 @@ public interface CleanContract {
 
         void showItem(JunkFile item);
 
+        void showSaveFile();
+
+        void showSaveImage();
+
+        void showSaveVideo();
+
+        void showEmoji();
+
+        void showChatVideo();
+
+        void showChatAudio();
+
+        void showChatImage();
+
+        void showWechatJunk();
+
         void showWechatCache();
-
-        void showLogs();
-
-        void showTempFiles();
-
-        void showThumbnails();
-
-        void showEmojis();
-
-        void showVideos();
-
-        void showVoices();
-
-        void showOther();
-
-        void showDone();
 
         void showFinished();
     }

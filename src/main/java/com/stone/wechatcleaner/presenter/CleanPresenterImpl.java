@@ -50,8 +50,8 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
      * Each stays null until its scan is subscribed, because each scan is subscribed only from the
      * previous scan's onComplete.
      */
-    private DisposableSubscriber<JunkFile> cacheSub, logSub, tempSub, thumbSub, emojiSub, videoSub,
-            voiceSub, otherSub, finishSub;
+    private DisposableSubscriber<JunkFile> emojiSub, saveFileSub, saveImageSub, saveVideoSub,
+            chatVideoSub, chatAudioSub, chatImageSub, wechatCacheSub, wechatJunkSub;
 
     private long cleanStartTime;
 
@@ -67,7 +67,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         createdTime = System.currentTimeMillis();
 
         // Must come last, because the scan callbacks use view, cleanStats and dataSource.
-        subscribeCache();
+        subscribeEmoji();
     }
 
     /**
@@ -82,7 +82,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
     /**
      * Seconds from start() to the end of the deletion pass, truncated, so 2,999 ms is sent as "2".
-     * CleanActionFactory calls this after all nine groups are processed.
+     * CleanOnSubscribe calls this after all nine groups are processed.
      */
     void reportCleanTime() {
         Map<String, String> params = new HashMap<>();
@@ -117,7 +117,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
      * results must hold at least 13 TimeItem rows, indexed 0 to 12 by file age.
      */
     private void addItem(JunkFile junkFile, List<MultiItemEntity> results,
-                         boolean isCache, boolean isThumbnail) {
+                         boolean isRecommended, boolean isVideo) {
         long size = junkFile.size;
 
         // Empty files are deleted at once, selected or not, and are never shown or counted; the
@@ -171,11 +171,12 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         TimeItem item = (TimeItem) results.get(timeIndex);
 
         FileItemEntity fileItem = new FileItemEntity(junkFile.name,
-                junkFile.path, size, isCache, isThumbnail);
+                junkFile.path, size, isRecommended, isVideo);
 
-        // Only the last two scans pass isCache, so only their rows add size into timestamp.
-        if (isCache) {
-            item.timestamp += size;
+        // Only the last two scans pass isRecommended, so only their rows add size into
+        // selectedSize.
+        if (isRecommended) {
+            item.selectedSize += size;
         }
 
         item.size += size;
@@ -229,7 +230,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
                 // Reset for every time row that has children, not only after a deletion.
                 parent.selectedSize = 0;
-                timeItem.timestamp = 0;
+                timeItem.selectedSize = 0;
             } else if (type == 201) {
                 FileItemEntity fileItem = (FileItemEntity) item;
                 if (fileItem.selected) {
@@ -240,11 +241,11 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
     }
 
     /**
-     * First of nine chained scans: cache, logs, temp, thumbnails, emojis, videos, voices, other,
-     * remaining. Each onComplete subscribes the next, so they run strictly in that order.
+     * First of nine chained scans: stickers, saved files, saved images, saved videos, chat videos,
+     * chat audio, chat images, WeChat cache, WeChat junk. Each onComplete subscribes the next, so they run strictly in that order.
      */
-    private void subscribeCache() {
-        cacheSub = new DisposableSubscriber<JunkFile>() {
+    private void subscribeEmoji() {
+        emojiSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
             public void onNext(JunkFile item) {
@@ -253,9 +254,9 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
             public void onJunkFile(JunkFile item) {
                 if (item.size > 0) {
-                    view.showThumbnails();
+                    view.showEmoji();
                 }
-                addItem(item, cleanStats.justNowItems, false, false);
+                addItem(item, cleanStats.emojiItems, false, false);
             }
 
             // Here and in every scan below, onError prints the trace and goes on as onComplete
@@ -268,18 +269,218 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
             @Override
             public void onComplete() {
-                subscribeLog();
+                subscribeSaveFile();
             }
         };
 
         dataSource.observeCategory1()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cacheSub);
+                .subscribe(emojiSub);
     }
 
-    private void subscribeLog() {
-        logSub = new DisposableSubscriber<JunkFile>() {
+    private void subscribeSaveFile() {
+        saveFileSub = new DisposableSubscriber<JunkFile>() {
+
+            @Override
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showSaveFile();
+                }
+                addItem(item, cleanStats.saveFileItems, false, false);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                subscribeSaveImage();
+            }
+        };
+
+        dataSource.observeCategory2()
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saveFileSub);
+    }
+
+    private void subscribeSaveImage() {
+        saveImageSub = new DisposableSubscriber<JunkFile>() {
+
+            @Override
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showSaveImage();
+                }
+                addItem(item, cleanStats.saveImageItems, false, false);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                subscribeSaveVideo();
+            }
+        };
+
+        dataSource.observeCategory3()
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saveImageSub);
+    }
+
+    private void subscribeSaveVideo() {
+        saveVideoSub = new DisposableSubscriber<JunkFile>() {
+
+            @Override
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showSaveVideo();
+                }
+                addItem(item, cleanStats.saveVideoItems, false, true);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                subscribeChatVideo();
+            }
+        };
+
+        dataSource.observeCategory4()
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saveVideoSub);
+    }
+
+    private void subscribeChatVideo() {
+        chatVideoSub = new DisposableSubscriber<JunkFile>() {
+
+            @Override
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showChatVideo();
+                }
+
+                addItem(item, cleanStats.chatVideoItems, false, true);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                subscribeChatAudio();
+            }
+        };
+
+        dataSource.observeCategory5()
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(chatVideoSub);
+    }
+
+    private void subscribeChatAudio() {
+        chatAudioSub = new DisposableSubscriber<JunkFile>() {
+
+            @Override
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showChatAudio();
+                }
+
+                addItem(item, cleanStats.chatAudioItems, false, false);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                subscribeChatImage();
+            }
+        };
+
+        dataSource.observeCategory6()
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(chatAudioSub);
+    }
+
+    private void subscribeChatImage() {
+        chatImageSub = new DisposableSubscriber<JunkFile>() {
+
+            @Override
+            public void onNext(JunkFile item) {
+                onJunkFile(item);
+            }
+
+            public void onJunkFile(JunkFile item) {
+                if (item.size > 0) {
+                    view.showChatImage();
+                }
+                addItem(item, cleanStats.chatImageItems, false, false);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                subscribeWechatCache();
+            }
+        };
+
+        dataSource.observeCategory7()
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(chatImageSub);
+    }
+
+    private void subscribeWechatCache() {
+        wechatCacheSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
             public void onNext(JunkFile item) {
@@ -290,7 +491,8 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
                 if (item.size > 0) {
                     view.showWechatCache();
                 }
-                addItem(item, cleanStats.oneHourItems, false, false);
+                // Only this scan and the WeChat junk scan pass isRecommended as true.
+                addItem(item, cleanStats.wechatCacheItems, true, false);
             }
 
             @Override
@@ -301,219 +503,18 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
             @Override
             public void onComplete() {
-                subscribeTemp();
-            }
-        };
-
-        dataSource.observeCategory2()
-                .delay(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(logSub);
-    }
-
-    private void subscribeTemp() {
-        tempSub = new DisposableSubscriber<JunkFile>() {
-
-            @Override
-            public void onNext(JunkFile item) {
-                onJunkFile(item);
-            }
-
-            public void onJunkFile(JunkFile item) {
-                if (item.size > 0) {
-                    view.showLogs();
-                }
-                addItem(item, cleanStats.twoHoursItems, false, false);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                t.printStackTrace();
-                onComplete();
-            }
-
-            @Override
-            public void onComplete() {
-                subscribeThumb();
-            }
-        };
-
-        dataSource.observeCategory3()
-                .delay(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tempSub);
-    }
-
-    private void subscribeThumb() {
-        thumbSub = new DisposableSubscriber<JunkFile>() {
-
-            @Override
-            public void onNext(JunkFile item) {
-                onJunkFile(item);
-            }
-
-            public void onJunkFile(JunkFile item) {
-                if (item.size > 0) {
-                    view.showTempFiles();
-                }
-                addItem(item, cleanStats.fourHoursItems, false, true);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                t.printStackTrace();
-                onComplete();
-            }
-
-            @Override
-            public void onComplete() {
-                subscribeEmoji();
-            }
-        };
-
-        dataSource.observeCategory4()
-                .delay(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(thumbSub);
-    }
-
-    private void subscribeEmoji() {
-        emojiSub = new DisposableSubscriber<JunkFile>() {
-
-            @Override
-            public void onNext(JunkFile item) {
-                onJunkFile(item);
-            }
-
-            public void onJunkFile(JunkFile item) {
-                if (item.size > 0) {
-                    view.showEmojis();
-                }
-
-                addItem(item, cleanStats.eightHoursItems, false, true);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                t.printStackTrace();
-                onComplete();
-            }
-
-            @Override
-            public void onComplete() {
-                subscribeVideo();
-            }
-        };
-
-        dataSource.observeCategory5()
-                .delay(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(emojiSub);
-    }
-
-    private void subscribeVideo() {
-        videoSub = new DisposableSubscriber<JunkFile>() {
-
-            @Override
-            public void onNext(JunkFile item) {
-                onJunkFile(item);
-            }
-
-            public void onJunkFile(JunkFile item) {
-                if (item.size > 0) {
-                    view.showVideos();
-                }
-
-                addItem(item, cleanStats.sixteenHoursItems, false, false);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                t.printStackTrace();
-                onComplete();
-            }
-
-            @Override
-            public void onComplete() {
-                subscribeVoice();
-            }
-        };
-
-        dataSource.observeCategory6()
-                .delay(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(videoSub);
-    }
-
-    private void subscribeVoice() {
-        voiceSub = new DisposableSubscriber<JunkFile>() {
-
-            @Override
-            public void onNext(JunkFile item) {
-                onJunkFile(item);
-            }
-
-            public void onJunkFile(JunkFile item) {
-                if (item.size > 0) {
-                    view.showVoices();
-                }
-                addItem(item, cleanStats.oneDayItems, false, false);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                t.printStackTrace();
-                onComplete();
-            }
-
-            @Override
-            public void onComplete() {
-                subscribeOther();
-            }
-        };
-
-        dataSource.observeCategory7()
-                .delay(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(voiceSub);
-    }
-
-    private void subscribeOther() {
-        otherSub = new DisposableSubscriber<JunkFile>() {
-
-            @Override
-            public void onNext(JunkFile item) {
-                onJunkFile(item);
-            }
-
-            public void onJunkFile(JunkFile item) {
-                if (item.size > 0) {
-                    view.showDone();
-                }
-                // Only this scan and the remaining-files scan pass isCache as true.
-                addItem(item, cleanStats.twoDaysItems, true, false);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                t.printStackTrace();
-                onComplete();
-            }
-
-            @Override
-            public void onComplete() {
-                subscribeFinish();
+                subscribeWechatJunk();
             }
         };
 
         dataSource.observeCategory8()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(otherSub);
+                .subscribe(wechatCacheSub);
     }
 
-    private void subscribeFinish() {
-        finishSub = new DisposableSubscriber<JunkFile>() {
+    private void subscribeWechatJunk() {
+        wechatJunkSub = new DisposableSubscriber<JunkFile>() {
 
             @Override
             public void onNext(JunkFile item) {
@@ -522,10 +523,10 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
             public void onJunkFile(JunkFile item) {
                 if (item.size > 0) {
-                    view.showOther();
+                    view.showWechatJunk();
                 }
 
-                addItem(item, cleanStats.threeDaysItems, true, false);
+                addItem(item, cleanStats.wechatJunkItems, true, false);
             }
 
             @Override
@@ -545,7 +546,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         dataSource.observeCategory9()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(finishSub);
+                .subscribe(wechatJunkSub);
     }
 
     @Override
@@ -553,7 +554,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
         // Set before the deletion runs, so reportCleanTime measures only this pass.
         cleanStartTime = System.currentTimeMillis();
         // Runs removeDeleted over all nine groups, then reportCleanTime.
-        Flowable.create(CleanActionFactory.create(this),
+        Flowable.create(CleanOnSubscribe.create(this),
                 BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -590,15 +591,15 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
     @Override
     public void finish(boolean silent) {
         // Null entries are scans the chain has not reached yet.
-        disposeSubscription(cacheSub);
-        disposeSubscription(logSub);
-        disposeSubscription(tempSub);
-        disposeSubscription(thumbSub);
         disposeSubscription(emojiSub);
-        disposeSubscription(videoSub);
-        disposeSubscription(voiceSub);
-        disposeSubscription(otherSub);
-        disposeSubscription(finishSub);
+        disposeSubscription(saveFileSub);
+        disposeSubscription(saveImageSub);
+        disposeSubscription(saveVideoSub);
+        disposeSubscription(chatVideoSub);
+        disposeSubscription(chatAudioSub);
+        disposeSubscription(chatImageSub);
+        disposeSubscription(wechatCacheSub);
+        disposeSubscription(wechatJunkSub);
 
         if (!silent) {
             SharedPrefs.putBoolean("is_manual_finish", true);

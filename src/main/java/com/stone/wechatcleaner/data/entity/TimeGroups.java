@@ -17,28 +17,28 @@ public class TimeGroups {
 
     public List<MultiItemEntity> items = new ArrayList<>();
 
-    public CacheGroup justNowGroup;
-    public CacheGroup oneHourGroup;
-    public CacheGroup twoHoursGroup;
-    public CacheGroup fourHoursGroup;
-    public CacheGroup eightHoursGroup;
-    public CacheGroup sixteenHoursGroup;
-    public CacheGroup oneDayGroup;
-    public CacheGroup twoDaysGroup;
-    public CacheGroup threeDaysGroup;
+    public CacheGroup emojiGroup;
+    public CacheGroup saveFileGroup;
+    public CacheGroup saveImageGroup;
+    public CacheGroup saveVideoGroup;
+    public CacheGroup chatVideoGroup;
+    public CacheGroup chatAudioGroup;
+    public CacheGroup chatImageGroup;
+    public CacheGroup wechatCacheGroup;
+    public CacheGroup wechatJunkGroup;
 
     public long totalSize;
     public long totalCount;
 
-    public List<MultiItemEntity> justNowItems;
-    public List<MultiItemEntity> oneHourItems;
-    public List<MultiItemEntity> twoHoursItems;
-    public List<MultiItemEntity> fourHoursItems;
-    public List<MultiItemEntity> eightHoursItems;
-    public List<MultiItemEntity> sixteenHoursItems;
-    public List<MultiItemEntity> oneDayItems;
-    public List<MultiItemEntity> twoDaysItems;
-    public List<MultiItemEntity> threeDaysItems;
+    public List<MultiItemEntity> emojiItems;
+    public List<MultiItemEntity> saveFileItems;
+    public List<MultiItemEntity> saveImageItems;
+    public List<MultiItemEntity> saveVideoItems;
+    public List<MultiItemEntity> chatVideoItems;
+    public List<MultiItemEntity> chatAudioItems;
+    public List<MultiItemEntity> chatImageItems;
+    public List<MultiItemEntity> wechatCacheItems;
+    public List<MultiItemEntity> wechatJunkItems;
 
     private TimeGroups() {
     }
@@ -76,37 +76,37 @@ public class TimeGroups {
         totalSize = 0;
         totalCount = 0;
         selectedPath = null;
-        justNowGroup = null;
-        oneHourGroup = null;
-        twoHoursGroup = null;
-        fourHoursGroup = null;
-        eightHoursGroup = null;
-        sixteenHoursGroup = null;
-        oneDayGroup = null;
-        twoDaysGroup = null;
-        threeDaysGroup = null;
+        emojiGroup = null;
+        saveFileGroup = null;
+        saveImageGroup = null;
+        saveVideoGroup = null;
+        chatVideoGroup = null;
+        chatAudioGroup = null;
+        chatImageGroup = null;
+        wechatCacheGroup = null;
+        wechatJunkGroup = null;
 
-        justNowItems = new ArrayList<>();
-        oneHourItems = new ArrayList<>();
-        twoHoursItems = new ArrayList<>();
-        fourHoursItems = new ArrayList<>();
-        eightHoursItems = new ArrayList<>();
-        sixteenHoursItems = new ArrayList<>();
-        oneDayItems = new ArrayList<>();
-        twoDaysItems = new ArrayList<>();
-        threeDaysItems = new ArrayList<>();
+        emojiItems = new ArrayList<>();
+        saveFileItems = new ArrayList<>();
+        saveImageItems = new ArrayList<>();
+        saveVideoItems = new ArrayList<>();
+        chatVideoItems = new ArrayList<>();
+        chatAudioItems = new ArrayList<>();
+        chatImageItems = new ArrayList<>();
+        wechatCacheItems = new ArrayList<>();
+        wechatJunkItems = new ArrayList<>();
 
         // Only the two-day and three-day lists start with their rows checked. The other seven
         // start unchecked.
-        addTimeItems(justNowItems, false);
-        addTimeItems(oneHourItems, false);
-        addTimeItems(twoHoursItems, false);
-        addTimeItems(fourHoursItems, false);
-        addTimeItems(eightHoursItems, false);
-        addTimeItems(sixteenHoursItems, false);
-        addTimeItems(oneDayItems, false);
-        addTimeItems(twoDaysItems, true);
-        addTimeItems(threeDaysItems, true);
+        addTimeItems(emojiItems, false);
+        addTimeItems(saveFileItems, false);
+        addTimeItems(saveImageItems, false);
+        addTimeItems(saveVideoItems, false);
+        addTimeItems(chatVideoItems, false);
+        addTimeItems(chatAudioItems, false);
+        addTimeItems(chatImageItems, false);
+        addTimeItems(wechatCacheItems, true);
+        addTimeItems(wechatJunkItems, true);
     }
 
     public String selectedPath;

@@ -18,7 +18,7 @@ public class TimeItem extends AbstractExpandableItem<FileItemEntity> implements 
 
     public boolean selected;
     public long size;
-    public long timestamp;
+    public long selectedSize;
 
     @Override
     public int getItemType() {

@@ -82,31 +82,31 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         title = junkGroup.title;
         //noinspection ConstantConditions
         if (TextUtils.equals(title, getString(R.string.wechat_junk))) {
-            entities = junkData.threeDaysItems;
+            entities = junkData.wechatJunkItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.wechat_cache))) {
-            entities = junkData.twoDaysItems;
+            entities = junkData.wechatCacheItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.chat_image))) {
-            entities = junkData.oneDayItems;
+            entities = junkData.chatImageItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.chat_audio))) {
-            entities = junkData.sixteenHoursItems;
+            entities = junkData.chatAudioItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.chat_video))) {
-            entities = junkData.eightHoursItems;
+            entities = junkData.chatVideoItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.save_video))) {
-            entities = junkData.fourHoursItems;
+            entities = junkData.saveVideoItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.save_image))) {
-            entities = junkData.twoHoursItems;
+            entities = junkData.saveImageItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.save_file))) {
-            entities = junkData.oneHourItems;
+            entities = junkData.saveFileItems;
             //noinspection ConstantConditions
         } else if (TextUtils.equals(title, getString(R.string.emoji))) {
-            entities = junkData.justNowItems;
+            entities = junkData.emojiItems;
         }
 
         // drop sections (type 200) that have no children
@@ -167,11 +167,11 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
             if (entity.getItemType() == 200) {
                 TimeItem item = (TimeItem) entity;
                 if (checked) {
-                    // timestamp holds the section's selected bytes: its full size when
+                    // selectedSize holds the section's selected bytes: its full size when
                     // checked, 0 when not, and it moves by each file's size in updateItem.
-                    item.timestamp = item.size;
+                    item.selectedSize = item.size;
                 } else {
-                    item.timestamp = 0L;
+                    item.selectedSize = 0L;
                 }
                 // Files are visited whatever the section's own flag, because an unchecked section
                 // may still hold checked files.
@@ -260,9 +260,9 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
             TimeItem item = (TimeItem) entity;
             item.selected = isChecked;
             if (isChecked) {
-                item.timestamp = item.size;
+                item.selectedSize = item.size;
             } else {
-                item.timestamp = 0;
+                item.selectedSize = 0;
             }
 
             // update item children
@@ -439,9 +439,9 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
             if (checked) {
                 // This keeps the section's selected bytes in step. For example, checking a 4 KB
                 // file in a section at 10 KB makes it 14 KB.
-                parent.timestamp += selectedSize;
+                parent.selectedSize += selectedSize;
             } else {
-                parent.timestamp -= selectedSize;
+                parent.selectedSize -= selectedSize;
             }
 
             adapter.notifyItemChanged(parentIndex);

@@ -83,23 +83,23 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
     private void selectCategory(boolean select, String tab) {
         List<MultiItemEntity> list = new ArrayList<>();
         if (TextUtils.equals(tab, getString(R.string.wechat_junk))) {
-            list = junkModel.threeDaysItems;
+            list = junkModel.wechatJunkItems;
         } else if (TextUtils.equals(tab, getString(R.string.wechat_cache))) {
-            list = junkModel.twoDaysItems;
+            list = junkModel.wechatCacheItems;
         } else if (TextUtils.equals(tab, getString(R.string.chat_image))) {
-            list = junkModel.oneDayItems;
+            list = junkModel.chatImageItems;
         } else if (TextUtils.equals(tab, getString(R.string.chat_audio))) {
-            list = junkModel.sixteenHoursItems;
+            list = junkModel.chatAudioItems;
         } else if (TextUtils.equals(tab, getString(R.string.chat_video))) {
-            list = junkModel.eightHoursItems;
+            list = junkModel.chatVideoItems;
         } else if (TextUtils.equals(tab, getString(R.string.save_video))) {
-            list = junkModel.fourHoursItems;
+            list = junkModel.saveVideoItems;
         } else if (TextUtils.equals(tab, getString(R.string.save_image))) {
-            list = junkModel.twoHoursItems;
+            list = junkModel.saveImageItems;
         } else if (TextUtils.equals(tab, getString(R.string.save_file))) {
-            list = junkModel.oneHourItems;
+            list = junkModel.saveFileItems;
         } else if (TextUtils.equals(tab, getString(R.string.emoji))) {
-            list = junkModel.justNowItems;
+            list = junkModel.emojiItems;
         }
 
         // Only entries of type 200 are treated as TimeItem; other entries are skipped.
@@ -109,11 +109,10 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
                 if (timeGroup.selected != select) {
                     timeGroup.selected = select;
                     if (select) {
-                        // Here timestamp holds the selected size: the full size when selected, 0
-                        // when not.
-                        timeGroup.timestamp = timeGroup.size;
+                        // The full size when selected, 0 when not.
+                        timeGroup.selectedSize = timeGroup.size;
                     } else {
-                        timeGroup.timestamp = 0;
+                        timeGroup.selectedSize = 0;
                     }
                 }
                 List<FileItemEntity> items = timeGroup.getSubItems();
@@ -353,7 +352,7 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
     }
 
     /**
-     * Every group added at index 2 goes through here. showThumbnails refreshes the whole list
+     * Every group added at index 2 goes through here. showEmoji refreshes the whole list
      * instead.
      */
     private void notifyNewItem() {
@@ -371,15 +370,15 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
         junkModel.totalCount += fileSize;
         MultiItemEntity entity = items.get(2);
         if (entity.getItemType() == 101) {
-            CacheGroup oneHourGroup = (CacheGroup) entity;
+            CacheGroup group = (CacheGroup) entity;
             // A file of 200 bytes turns a group of size 1000 and count 3 into size 1200 and count
             // 4.
-            oneHourGroup.size += fileSize;
-            oneHourGroup.count += 1;
+            group.size += fileSize;
+            group.count += 1;
 
             // Only a selected group passes new sizes on to its selectedSize and to totalSize.
-            if (oneHourGroup.selectedAll) {
-                oneHourGroup.selectedSize += fileSize;
+            if (group.selectedAll) {
+                group.selectedSize += fileSize;
                 junkModel.totalSize += fileSize;
             }
             updateSizeText();
@@ -394,95 +393,95 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
      * totalSize.
      */
     @Override
-    public void showWechatCache() {
+    public void showSaveFile() {
         addCautionHeader();
-        if (junkModel.oneHourGroup == null) {
+        if (junkModel.saveFileGroup == null) {
             String title = getString(R.string.save_file);
             String content = getString(R.string.un_recover_tips);
-            junkModel.oneHourGroup = new CacheGroup(title, content, R.mipmap.type_save_file, false, 401);
-            junkModel.oneHourGroup.category = "Saved file";
-            items.add(2, junkModel.oneHourGroup);
+            junkModel.saveFileGroup = new CacheGroup(title, content, R.mipmap.type_save_file, false, 401);
+            junkModel.saveFileGroup.category = "Saved file";
+            items.add(2, junkModel.saveFileGroup);
             notifyNewItem();
         }
     }
 
     @Override
-    public void showLogs() {
+    public void showSaveImage() {
         addCautionHeader();
-        if (junkModel.twoHoursGroup == null) {
+        if (junkModel.saveImageGroup == null) {
             String title = getString(R.string.save_image);
             String content = getString(R.string.un_recover_tips);
-            junkModel.twoHoursGroup = new CacheGroup(title, content, R.mipmap.type_save_image, false, 400);
-            junkModel.twoHoursGroup.category = "Saved image";
-            items.add(2, junkModel.twoHoursGroup);
+            junkModel.saveImageGroup = new CacheGroup(title, content, R.mipmap.type_save_image, false, 400);
+            junkModel.saveImageGroup.category = "Saved image";
+            items.add(2, junkModel.saveImageGroup);
             notifyNewItem();
         }
     }
 
     @Override
-    public void showTempFiles() {
+    public void showSaveVideo() {
         addCautionHeader();
-        if (junkModel.fourHoursGroup == null) {
+        if (junkModel.saveVideoGroup == null) {
             String title = getString(R.string.save_video);
             String content = getString(R.string.un_recover_tips);
-            junkModel.fourHoursGroup = new CacheGroup(title, content, R.mipmap.type_save_video, false, 400);
-            junkModel.fourHoursGroup.category = "Saved video";
-            items.add(2, junkModel.fourHoursGroup);
+            junkModel.saveVideoGroup = new CacheGroup(title, content, R.mipmap.type_save_video, false, 400);
+            junkModel.saveVideoGroup.category = "Saved video";
+            items.add(2, junkModel.saveVideoGroup);
             notifyNewItem();
         }
     }
 
     @Override
-    public void showThumbnails() {
+    public void showEmoji() {
         addCautionHeader();
-        if (junkModel.justNowGroup == null) {
+        if (junkModel.emojiGroup == null) {
             String title = getString(R.string.emoji);
             String content = getString(R.string.un_recover_tips);
-            junkModel.justNowGroup = new CacheGroup(title, content, R.mipmap.type_emoji, false, 400);
-            junkModel.justNowGroup.category = "Stickers";
+            junkModel.emojiGroup = new CacheGroup(title, content, R.mipmap.type_emoji, false, 400);
+            junkModel.emojiGroup.category = "Stickers";
             // This group is appended at the end with a trailing spacer, unlike the others, so
             // showItem never adds sizes to it.
-            items.add(junkModel.justNowGroup);
+            items.add(junkModel.emojiGroup);
             items.add(new SpaceItem());
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void showEmojis() {
+    public void showChatVideo() {
         addCautionHeader();
-        if (junkModel.eightHoursGroup == null) {
+        if (junkModel.chatVideoGroup == null) {
             String title = getString(R.string.chat_video);
             String content = getString(R.string.un_recover_tips);
-            junkModel.eightHoursGroup = new CacheGroup(title, content, R.mipmap.type_chat_video, false, 400);
-            junkModel.eightHoursGroup.category = "Chat video";
-            items.add(2, junkModel.eightHoursGroup);
+            junkModel.chatVideoGroup = new CacheGroup(title, content, R.mipmap.type_chat_video, false, 400);
+            junkModel.chatVideoGroup.category = "Chat video";
+            items.add(2, junkModel.chatVideoGroup);
             notifyNewItem();
         }
     }
 
     @Override
-    public void showVideos() {
+    public void showChatAudio() {
         addCautionHeader();
-        if (junkModel.sixteenHoursGroup == null) {
+        if (junkModel.chatAudioGroup == null) {
             String title = getString(R.string.chat_audio);
             String content = getString(R.string.un_recover_tips);
-            junkModel.sixteenHoursGroup = new CacheGroup(title, content, R.mipmap.type_chat_audio, false, 401);
-            junkModel.sixteenHoursGroup.category = "Chat audio";
-            items.add(2, junkModel.sixteenHoursGroup);
+            junkModel.chatAudioGroup = new CacheGroup(title, content, R.mipmap.type_chat_audio, false, 401);
+            junkModel.chatAudioGroup.category = "Chat audio";
+            items.add(2, junkModel.chatAudioGroup);
             notifyNewItem();
         }
     }
 
     @Override
-    public void showVoices() {
+    public void showChatImage() {
         addCautionHeader();
-        if (junkModel.oneDayGroup == null) {
+        if (junkModel.chatImageGroup == null) {
             String title = getString(R.string.chat_image);
             String content = getString(R.string.un_recover_tips);
-            junkModel.oneDayGroup = new CacheGroup(title, content, R.mipmap.type_chat_image, false, 400);
-            junkModel.oneDayGroup.category = "Chat image";
-            items.add(2, junkModel.oneDayGroup);
+            junkModel.chatImageGroup = new CacheGroup(title, content, R.mipmap.type_chat_image, false, 400);
+            junkModel.chatImageGroup.category = "Chat image";
+            items.add(2, junkModel.chatImageGroup);
             notifyNewItem();
         }
     }
@@ -492,27 +491,27 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
      * totalSize from the start.
      */
     @Override
-    public void showOther() {
+    public void showWechatJunk() {
         addRecommendHeader();
-        if (junkModel.threeDaysGroup == null) {
+        if (junkModel.wechatJunkGroup == null) {
             String title = getString(R.string.wechat_junk);
             String content = getString(R.string.normal_tips);
-            junkModel.threeDaysGroup = new CacheGroup(title, content, R.mipmap.type_junk, true, 401);
-            junkModel.threeDaysGroup.category = "WeChat junk";
-            items.add(2, junkModel.threeDaysGroup);
+            junkModel.wechatJunkGroup = new CacheGroup(title, content, R.mipmap.type_junk, true, 401);
+            junkModel.wechatJunkGroup.category = "WeChat junk";
+            items.add(2, junkModel.wechatJunkGroup);
             notifyNewItem();
         }
     }
 
     @Override
-    public void showDone() {
+    public void showWechatCache() {
         addRecommendHeader();
-        if (junkModel.twoDaysGroup == null) {
+        if (junkModel.wechatCacheGroup == null) {
             String title = getString(R.string.wechat_cache);
             String content = getString(R.string.can_recover_tips);
-            junkModel.twoDaysGroup = new CacheGroup(title, content, R.mipmap.type_cache, true, 401);
-            junkModel.twoDaysGroup.category = "WeChat cache";
-            items.add(2, junkModel.twoDaysGroup);
+            junkModel.wechatCacheGroup = new CacheGroup(title, content, R.mipmap.type_cache, true, 401);
+            junkModel.wechatCacheGroup.category = "WeChat cache";
+            items.add(2, junkModel.wechatCacheGroup);
             notifyNewItem();
         }
     }

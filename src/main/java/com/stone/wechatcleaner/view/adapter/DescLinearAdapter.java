@@ -50,8 +50,8 @@ public class DescLinearAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_section_name_desc, timeItem.title);
                 holder.setChecked(R.id.checkbox_section_desc, timeItem.selected);
                 holder.addOnClickListener(R.id.checkbox_section_desc);
-                // Shown only for an unchecked header whose timestamp is above 0.
-                if (!timeItem.selected && timeItem.timestamp > 0) {
+                // Shown only for an unchecked header whose selectedSize is above 0.
+                if (!timeItem.selected && timeItem.selectedSize > 0) {
                     holder.setVisible(R.id.iv_checkbox_indeterminate_desc_section, true);
                 } else {
                     holder.setVisible(R.id.iv_checkbox_indeterminate_desc_section, false);
