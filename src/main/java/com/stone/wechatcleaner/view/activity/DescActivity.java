@@ -125,12 +125,12 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
     }
 
     private void initViews() {
-        RelativeLayout back = (RelativeLayout) findViewById(R.id.rl_desc_header_back);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_desc_header_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_desc);
-        selectAllBox = (CheckBox) findViewById(R.id.checkbox_desc_header);
-        confirmButton = (Button) findViewById(R.id.bt_desc_bottom);
-        indeterminateIcon = (ImageView) findViewById(R.id.iv_checkbox_indeterminate_desc_header);
+        RelativeLayout back = findViewById(R.id.rl_desc_header_back);
+        TextView tvTitle = findViewById(R.id.tv_desc_header_title);
+        recyclerView = findViewById(R.id.recyclerview_desc);
+        selectAllBox = findViewById(R.id.checkbox_desc_header);
+        confirmButton = findViewById(R.id.bt_desc_bottom);
+        indeterminateIcon = findViewById(R.id.iv_checkbox_indeterminate_desc_header);
 
         tvTitle.setText(title);
         selectAllBox.setChecked(junkGroup.selectedAll);

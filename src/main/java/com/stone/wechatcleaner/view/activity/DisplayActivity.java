@@ -38,10 +38,10 @@ public class DisplayActivity extends BaseActivity {
     }
 
     private void initViews() {
-        RelativeLayout back = (RelativeLayout) findViewById(R.id.rl_header_back);
-        TextView tvText = (TextView) findViewById(R.id.tv_display_content);
-        TextView header = (TextView) findViewById(R.id.tv_display_header);
-        SwitchCompat switchTitle = (SwitchCompat) findViewById(R.id.switch_display_title);
+        RelativeLayout back = findViewById(R.id.rl_header_back);
+        TextView tvText = findViewById(R.id.tv_display_content);
+        TextView header = findViewById(R.id.tv_display_header);
+        SwitchCompat switchTitle = findViewById(R.id.switch_display_title);
 
         back.setOnClickListener(DisplayClickListener.create(this));
         // Any other type sets no text and leaves title null, so the header shows empty.

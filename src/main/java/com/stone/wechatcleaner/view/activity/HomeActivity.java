@@ -161,9 +161,9 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
     }
 
     private void initToolbar() {
-        HomeToolBar toolbar = (HomeToolBar) findViewById(R.id.toolbar);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout_home);
-        RelativeLayout speedUp = (RelativeLayout) toolbar.findViewById(R.id.rl_toolbar);
+        HomeToolBar toolbar = findViewById(R.id.toolbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar_layout_home);
+        RelativeLayout speedUp = toolbar.findViewById(R.id.rl_toolbar);
 
         speedUp.setOnClickListener(HomeClickListener.create(this));
         // Refreshes the toolbar every 30 seconds
@@ -194,11 +194,11 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
     }
 
     private void initRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_home);
-        bottomButton = (Button) findViewById(R.id.button_home_bottom);
-        sizeText = (TextView) findViewById(R.id.tv_home_header_size);
-        pathText = (TextView) findViewById(R.id.tv_home_header_path);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar_home_header);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview_home);
+        bottomButton = findViewById(R.id.button_home_bottom);
+        sizeText = findViewById(R.id.tv_home_header_size);
+        pathText = findViewById(R.id.tv_home_header_path);
+        progressBar = findViewById(R.id.progressbar_home_header);
 
         updateSizeText();
         showInitialScanPath();

@@ -27,20 +27,20 @@ public class NoJunkActivity extends BaseActivity {
     }
 
     private void setupStub() {
-        ViewStub withQqStub = (ViewStub) findViewById(R.id.view_stub_activity_no_junk_with_qq);
-        ViewStub withoutQqStub = (ViewStub) findViewById(R.id.view_stub_activity_no_junk_without_qq);
+        ViewStub withQqStub = findViewById(R.id.view_stub_activity_no_junk_with_qq);
+        ViewStub withoutQqStub = findViewById(R.id.view_stub_activity_no_junk_without_qq);
 
         // With the QQ cleaner present, only an exit button is shown. Otherwise the install
         // promotion is shown and its show and click events are reported.
         if (qqInstalled) {
             View view = withQqStub.inflate();
-            Button button = (Button) view.findViewById(R.id.button_no_junk);
+            Button button = view.findViewById(R.id.button_no_junk);
             button.setOnClickListener(NoJunkClickListener.create(this));
         } else {
             View view = withoutQqStub.inflate();
-            ImageView background = (ImageView) view.findViewById(R.id.iv_background_no_junk_without_qq);
-            ImageView install = (ImageView) view.findViewById(R.id.iv_install_no_junk_without_qq);
-            Button exit = (Button) view.findViewById(R.id.bt_exit_no_junk_without_qq);
+            ImageView background = view.findViewById(R.id.iv_background_no_junk_without_qq);
+            ImageView install = view.findViewById(R.id.iv_install_no_junk_without_qq);
+            Button exit = view.findViewById(R.id.bt_exit_no_junk_without_qq);
 
             ViewAnimations.startPulse(install);
 

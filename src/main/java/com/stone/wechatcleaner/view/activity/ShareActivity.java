@@ -105,8 +105,8 @@ public class ShareActivity extends BaseActivity implements ShareContract.ShareLi
   }
 
   private void initResultView() {
-    TextView tvResult = (TextView) findViewById(R.id.tv_size_result);
-    RelativeLayout rlBack = (RelativeLayout) findViewById(R.id.rl_result_back);
+    TextView tvResult = findViewById(R.id.tv_size_result);
+    RelativeLayout rlBack = findViewById(R.id.rl_result_back);
     // INVISIBLE rather than GONE keeps the back area's layout space when everything was selected.
     rlBack.setVisibility(allSelected ? View.INVISIBLE : View.VISIBLE);
     tvResult.setText(FileSizeFormatter.formatSize(selectedSize));

@@ -42,9 +42,9 @@ public class SweeperActivity extends BaseActivity {
 
   private long selectedSize;
   private void initAnimation() {
-    ImageView ivSweeper = (ImageView) findViewById(R.id.iv_sweeper);
-    TextView tvSize = (TextView) findViewById(R.id.tv_sweeper_anim_size);
-    RelativeLayout rlIconAnimRoot = (RelativeLayout) findViewById(R.id.rl_icon_anim_root);
+    ImageView ivSweeper = findViewById(R.id.iv_sweeper);
+    TextView tvSize = findViewById(R.id.tv_sweeper_anim_size);
+    RelativeLayout rlIconAnimRoot = findViewById(R.id.rl_icon_anim_root);
 
     ViewAnimations.startBobbing(ivSweeper);
     ViewAnimations.animateTextCount(tvSize, selectedSize, animDuration);

@@ -56,13 +56,13 @@ public class AdCardFragment extends Fragment {
         adConfig = getArguments().getParcelable("config_bean");
 
         View view = View.inflate(getActivity(), R.layout.fragment_card_ad, null);
-        ImageView adPic = (ImageView) view.findViewById(R.id.iv_pic_card_ad);
-        Button installButton = (Button) view.findViewById(R.id.bt_install_card_ad);
-        TextView title = (TextView) view.findViewById(R.id.tv_title_card_ad);
-        TextView appName = (TextView) view.findViewById(R.id.tv_app_name_card_ad);
-        TextView subTitle = (TextView) view.findViewById(R.id.tv_subtitle_card_ad);
+        ImageView adPic = view.findViewById(R.id.iv_pic_card_ad);
+        Button installButton = view.findViewById(R.id.bt_install_card_ad);
+        TextView title = view.findViewById(R.id.tv_title_card_ad);
+        TextView appName = view.findViewById(R.id.tv_app_name_card_ad);
+        TextView subTitle = view.findViewById(R.id.tv_subtitle_card_ad);
 
-        Button quitButton = (Button) view.findViewById(R.id.button_quit_card_ad);
+        Button quitButton = view.findViewById(R.id.button_quit_card_ad);
         quitButton.setOnClickListener(AdCardQuitListener.create(this));
         // Any exception while filling in the texts or loading the image is printed, and the rest
         // of the card stays as inflated.

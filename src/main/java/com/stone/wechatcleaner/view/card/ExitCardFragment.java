@@ -21,7 +21,7 @@ public class ExitCardFragment extends Fragment {
         // Inflated without a parent, so layout params from the root tag are ignored.
         View view = View.inflate(getActivity(), R.layout.fragment_card_exit, null);
 
-        Button quitButton = (Button) view.findViewById(R.id.bt_quit_card_exit);
+        Button quitButton = view.findViewById(R.id.bt_quit_card_exit);
         quitButton.setOnClickListener(ExitCardQuitListener.create(this));
 
         return view;

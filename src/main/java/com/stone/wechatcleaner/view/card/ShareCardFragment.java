@@ -64,11 +64,11 @@ public class ShareCardFragment extends Fragment {
         ShareActivity activity = (ShareActivity) getActivity();
 
         View view = View.inflate(activity, R.layout.fragment_card_share, null);
-        Button shareButton = (Button) view.findViewById(R.id.bt_card_share);
-        InstallButton installButton = (InstallButton) view.findViewById(R.id.install_button_card_share);
-        CardView installCard = (CardView) view.findViewById(R.id.card_install_card_share);
+        Button shareButton = view.findViewById(R.id.bt_card_share);
+        InstallButton installButton = view.findViewById(R.id.install_button_card_share);
+        CardView installCard = view.findViewById(R.id.card_install_card_share);
 
-        Button quitButton = (Button) view.findViewById(R.id.bt_quit_card_share);
+        Button quitButton = view.findViewById(R.id.bt_quit_card_share);
         quitButton.setOnClickListener(ShareQuitListener.create(activity));
 
         // When the pref is set, the install card is hidden and no show event is sent.

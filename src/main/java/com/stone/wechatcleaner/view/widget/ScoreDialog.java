@@ -19,8 +19,8 @@ public class ScoreDialog {
      */
     public ScoreDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_score_dialog, null, false);
-        positiveButton = (Button) view.findViewById(R.id.bt_positive_score_dialog);
-        negativeButton = (Button) view.findViewById(R.id.bt_negative_score_dialog);
+        positiveButton = view.findViewById(R.id.bt_positive_score_dialog);
+        negativeButton = view.findViewById(R.id.bt_negative_score_dialog);
         dialog = new AlertDialog.Builder(context, R.style.WrapperDialogStyle)
                 .setView(view)
                 .setCancelable(false)
