@@ -56,8 +56,8 @@ public class AdActivity extends BaseActivity {
         ImageView backgroundActivityAd = findViewById(R.id.background_activity_ad);
         closeActivityAd.setOnClickListener(AdBackClickListener.create(this));
         // The background listener is given the install view rather than this activity.
-        backgroundActivityAd.setOnClickListener(AdIconClickListener.create(installActivityAd));
-        installActivityAd.setOnClickListener(AdCleanClickListener.create(this));
+        backgroundActivityAd.setOnClickListener(AdBackgroundClickListener.create(installActivityAd));
+        installActivityAd.setOnClickListener(AdInstallClickListener.create(this));
         // Started after every listener is set.
         ViewAnimations.startPulse(installActivityAd);
     }

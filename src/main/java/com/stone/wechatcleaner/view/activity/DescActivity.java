@@ -75,10 +75,10 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
     private void initData() {
         // item_position indexes junkData.items, and that entry must be a CacheGroup or the cast
         // below throws. Without the extra, index 2 is used.
-        int junkType = getIntent().getIntExtra("item_position", 2);
+        int position = getIntent().getIntExtra("item_position", 2);
         presenter = new ContractBinder(this);
         junkData = TimeGroups.getInstance();
-        junkGroup = (CacheGroup) junkData.items.get(junkType);
+        junkGroup = (CacheGroup) junkData.items.get(position);
         title = junkGroup.title;
         //noinspection ConstantConditions
         if (TextUtils.equals(title, getString(R.string.wechat_junk))) {
@@ -134,8 +134,8 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
 
         tvTitle.setText(title);
         selectAllBox.setChecked(junkGroup.selectedAll);
-        back.setOnClickListener(DescFirstClickListener.create(this));
-        confirmButton.setOnClickListener(DescSecondClickListener.create(this));
+        back.setOnClickListener(DescBackClickListener.create(this));
+        confirmButton.setOnClickListener(DescConfirmClickListener.create(this));
         updateConfirmText();
 
         // Type 401 groups show as a one-column list, type 400 as a three-column grid.
@@ -151,7 +151,7 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // select or unselect every section and file of this group
-        selectAllBox.setOnClickListener(DescThirdClickListener.create(this));
+        selectAllBox.setOnClickListener(DescSelectAllClickListener.create(this));
         adapter.setOnItemClickListener(DescItemClickListener.create(this));
     }
 
@@ -179,12 +179,12 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
                 for (FileItemEntity child : item.getSubItems()) {
                     if (child.selected != checked) {
                         child.selected = checked;
-                        long selectedSize = child.size;
+                        long fileSize = child.size;
                         if (checked) {
-                            junkData.totalSize += selectedSize;
+                            junkData.totalSize += fileSize;
                             continue;
                         }
-                        junkData.totalSize -= selectedSize;
+                        junkData.totalSize -= fileSize;
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         recyclerView.setAdapter(adapter);
         // section headers span the whole row
         adapter.setSpanSizeLookup(DescSpanSizeLookup.create(this));
-        adapter.setOnItemChildClickListener(DescItemChildClickListener2.create(this));
+        adapter.setOnItemChildClickListener(DescItemChildClickListener.create(this));
         recyclerView.addItemDecoration(new GridSpaceDecoration(DensityUtil.dpToPx(5.0F), entities));
     }
 
@@ -273,13 +273,13 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
                 // adds nothing twice.
                 if (child.selected != isChecked) {
                     child.selected = isChecked;
-                    long selectedSize = child.size;
+                    long fileSize = child.size;
                     if (isChecked) {
-                        junkGroup.selectedSize += selectedSize;
-                        junkData.totalSize += selectedSize;
+                        junkGroup.selectedSize += fileSize;
+                        junkData.totalSize += fileSize;
                     } else {
-                        junkGroup.selectedSize -= selectedSize;
-                        junkData.totalSize -= selectedSize;
+                        junkGroup.selectedSize -= fileSize;
+                        junkData.totalSize -= fileSize;
                     }
                 }
 
@@ -348,13 +348,13 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
         if (entity.getItemType() == 201) {
             FileItemEntity item = (FileItemEntity) entity;
             item.selected = checked;
-            long selectedSize = item.size;
+            long fileSize = item.size;
             if (checked) {
-                junkGroup.selectedSize += selectedSize;
-                junkData.totalSize += selectedSize;
+                junkGroup.selectedSize += fileSize;
+                junkData.totalSize += fileSize;
             } else {
-                junkGroup.selectedSize -= selectedSize;
-                junkData.totalSize -= selectedSize;
+                junkGroup.selectedSize -= fileSize;
+                junkData.totalSize -= fileSize;
             }
             updateConfirmText();
 
@@ -439,9 +439,9 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
             if (checked) {
                 // This keeps the section's selected bytes in step. For example, checking a 4 KB
                 // file in a section at 10 KB makes it 14 KB.
-                parent.selectedSize += selectedSize;
+                parent.selectedSize += fileSize;
             } else {
-                parent.selectedSize -= selectedSize;
+                parent.selectedSize -= fileSize;
             }
 
             adapter.notifyItemChanged(parentIndex);

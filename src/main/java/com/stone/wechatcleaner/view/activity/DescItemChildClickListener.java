@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * The linear list's section and file check boxes (DescActivity.onCheckBoxClick).
+ * The section and file check boxes of either list form (DescActivity.onCheckBoxClick).
  */
 final class DescItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
   private final DescActivity activity;

@@ -43,7 +43,7 @@ public class DisplayActivity extends BaseActivity {
         TextView header = findViewById(R.id.tv_display_header);
         SwitchCompat switchTitle = findViewById(R.id.switch_display_title);
 
-        back.setOnClickListener(DisplayClickListener.create(this));
+        back.setOnClickListener(DisplayBackClickListener.create(this));
         // Any other type sets no text and leaves title null, so the header shows empty.
         switch (displayType) {
             case 0:

@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
         AppBarLayout appBarLayout = findViewById(R.id.appbar_layout_home);
         RelativeLayout speedUp = toolbar.findViewById(R.id.rl_toolbar);
 
-        speedUp.setOnClickListener(HomeClickListener.create(this));
+        speedUp.setOnClickListener(HomeShareClickListener.create(this));
         // Refreshes the toolbar every 30 seconds
         timerDisposable = Flowable.interval(0L, 30L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ public class HomeActivity extends BaseActivity implements CleanContract.CleanVie
         // While scanning, this button stops the scan with finish(false). After the scan it stores
         // the selected size, plus whether everything is selected (totalSize == totalCount), for
         // SweeperActivity, then runs the presenter's deletion pass.
-        bottomButton.setOnClickListener(HomeClickListener2.create(this));
+        bottomButton.setOnClickListener(HomeBottomButtonClickListener.create(this));
 
         items = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -35,7 +35,7 @@ public class NoJunkActivity extends BaseActivity {
         if (qqInstalled) {
             View view = withQqStub.inflate();
             Button button = view.findViewById(R.id.button_no_junk);
-            button.setOnClickListener(NoJunkClickListener.create(this));
+            button.setOnClickListener(NoJunkFinishClickListener.create(this));
         } else {
             View view = withoutQqStub.inflate();
             ImageView background = view.findViewById(R.id.iv_background_no_junk_without_qq);
@@ -45,10 +45,10 @@ public class NoJunkActivity extends BaseActivity {
             ViewAnimations.startPulse(install);
 
             // Tapping the background acts like tapping the install button
-            background.setOnClickListener(NoJunkToggleClickListener.create(install));
+            background.setOnClickListener(NoJunkBackgroundClickListener.create(install));
             // The click is reported before the install screen opens, so a background tap is
             // reported too.
-            install.setOnClickListener(NoJunkCleanClickListener.create(this));
+            install.setOnClickListener(NoJunkInstallClickListener.create(this));
             exit.setOnClickListener(NoJunkFinishClickListener.create(this));
 
             // Reported on every creation of this variant, with the same position value as the

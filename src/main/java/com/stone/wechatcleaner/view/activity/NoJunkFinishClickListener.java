@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * The exit button of the promotion: closes every activity.
+ * The exit button of either no-junk layout: closes every activity.
  */
 final class NoJunkFinishClickListener implements View.OnClickListener {
   private final NoJunkActivity activity;

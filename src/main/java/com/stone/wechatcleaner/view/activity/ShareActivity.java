@@ -110,7 +110,7 @@ public class ShareActivity extends BaseActivity implements ShareContract.ShareLi
     // INVISIBLE rather than GONE keeps the back area's layout space when everything was selected.
     rlBack.setVisibility(allSelected ? View.INVISIBLE : View.VISIBLE);
     tvResult.setText(FileSizeFormatter.formatSize(selectedSize));
-    rlBack.setOnClickListener(ShareFinishClickListener.create(this));
+    rlBack.setOnClickListener(ShareBackClickListener.create(this));
   }
 
   /**
@@ -143,16 +143,16 @@ public class ShareActivity extends BaseActivity implements ShareContract.ShareLi
     }
   }
 
-  ScoreDialog cleanDialog;
+  ScoreDialog scoreDialog;
   /**
    * The positive button calls setNeverShow and the negative one setCurrentVersionNeverShow. Both
-   * listeners dismiss through cleanDialog, so it must be set first.
+   * listeners dismiss through scoreDialog, so it must be set first.
    */
   private void showShareDialog() {
-    cleanDialog = new ScoreDialog(this);
-    cleanDialog.setPositiveListener(ShareCleanClickListener.create(this));
-    cleanDialog.setNegativeListener(ShareToggleClickListener.create(this));
-    cleanDialog.show();
+    scoreDialog = new ScoreDialog(this);
+    scoreDialog.setPositiveListener(ShareRateClickListener.create(this));
+    scoreDialog.setNegativeListener(ShareRateLaterClickListener.create(this));
+    scoreDialog.show();
     presenter.reportRateUsShown();
   }
 

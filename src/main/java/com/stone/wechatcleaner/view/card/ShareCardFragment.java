@@ -81,11 +81,11 @@ public class ShareCardFragment extends Fragment {
 
         arrowDisposable = Flowable.interval(1000L, 6000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShareInstallCountListener.create(installButton));
+                .subscribe(ShareInstallArrowListener.create(installButton));
 
         glowDisposable = Flowable.interval(1000L, 5000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShareInstallTickListener.create(installButton));
+                .subscribe(ShareInstallGlowListener.create(installButton));
         ViewAnimations.startPulse(shareButton);
 
         shareButton.setOnClickListener(ShareOpenListener.create(activity));

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The toolbar's share entry: HomeActivity.onShareEntryClick shares to WeChat and reports it.
  */
-final class HomeClickListener implements View.OnClickListener {
+final class HomeShareClickListener implements View.OnClickListener {
   private final HomeActivity activity;
 
-  private HomeClickListener(HomeActivity activity) {
+  private HomeShareClickListener(HomeActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(HomeActivity activity) {
-    return new HomeClickListener(activity);
+    return new HomeShareClickListener(activity);
   }
 
   @Override public void onClick(View v) {

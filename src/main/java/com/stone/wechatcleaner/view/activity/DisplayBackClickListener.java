@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The back arrow: goes back as the back key does.
  */
-final class DisplayClickListener implements View.OnClickListener {
+final class DisplayBackClickListener implements View.OnClickListener {
   private final DisplayActivity activity;
 
-  private DisplayClickListener(DisplayActivity activity) {
+  private DisplayBackClickListener(DisplayActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(DisplayActivity activity) {
-    return new DisplayClickListener(activity);
+    return new DisplayBackClickListener(activity);
   }
 
   @Override public void onClick(View v) {

@@ -3,17 +3,17 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * The back area: closes the detail screen.
+ * The confirm button: closes the detail screen.
  */
-final class DescFirstClickListener implements View.OnClickListener {
+final class DescConfirmClickListener implements View.OnClickListener {
   private final DescActivity activity;
 
-  private DescFirstClickListener(DescActivity activity) {
+  private DescConfirmClickListener(DescActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(DescActivity activity) {
-    return new DescFirstClickListener(activity);
+    return new DescConfirmClickListener(activity);
   }
 
   @Override public void onClick(View v) {

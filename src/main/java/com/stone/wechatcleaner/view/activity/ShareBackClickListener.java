@@ -2,15 +2,15 @@ package com.stone.wechatcleaner.view.activity;
 
 import android.view.View;
 
-final class ShareFinishClickListener implements View.OnClickListener {
+final class ShareBackClickListener implements View.OnClickListener {
   private final ShareActivity activity;
 
-  private ShareFinishClickListener(ShareActivity activity) {
+  private ShareBackClickListener(ShareActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(ShareActivity activity) {
-    return new ShareFinishClickListener(activity);
+    return new ShareBackClickListener(activity);
   }
 
   /**

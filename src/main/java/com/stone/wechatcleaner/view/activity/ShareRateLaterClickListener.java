@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.stone.wechatcleaner.base.helper.MarketHelper;
 
-final class ShareToggleClickListener implements View.OnClickListener {
+final class ShareRateLaterClickListener implements View.OnClickListener {
   private final ShareActivity activity;
 
-  private ShareToggleClickListener(ShareActivity activity) {
+  private ShareRateLaterClickListener(ShareActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(ShareActivity activity) {
-    return new ShareToggleClickListener(activity);
+    return new ShareRateLaterClickListener(activity);
   }
 
   /**
-   * Unlike the positive button, this marks only the current version. cleanDialog must already be
+   * Unlike the positive button, this marks only the current version. scoreDialog must already be
    * set by showShareDialog.
    */
   @Override public void onClick(View v) {
     MarketHelper.setCurrentVersionNeverShow(true);
-    activity.cleanDialog.dismiss();
+    activity.scoreDialog.dismiss();
     activity.presenter.reportRateLater();
   }
 }

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 /**
  * Holds the install ImageView, not an activity. A background tap replays the install view's click.
  */
-final class NoJunkToggleClickListener implements View.OnClickListener {
+final class NoJunkBackgroundClickListener implements View.OnClickListener {
   private final ImageView view;
 
-  private NoJunkToggleClickListener(ImageView view) {
+  private NoJunkBackgroundClickListener(ImageView view) {
     this.view = view;
   }
 
   public static View.OnClickListener create(ImageView view) {
-    return new NoJunkToggleClickListener(view);
+    return new NoJunkBackgroundClickListener(view);
   }
 
   @Override public void onClick(View v) {

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 /**
  * Holds the install ImageView. A background tap goes to AdActivity.performInstallClick.
  */
-final class AdIconClickListener implements View.OnClickListener {
+final class AdBackgroundClickListener implements View.OnClickListener {
   private final ImageView view;
 
-  private AdIconClickListener(ImageView view) {
+  private AdBackgroundClickListener(ImageView view) {
     this.view = view;
   }
 
   public static View.OnClickListener create(ImageView view) {
-    return new AdIconClickListener(view);
+    return new AdBackgroundClickListener(view);
   }
 
   @Override public void onClick(View v) {

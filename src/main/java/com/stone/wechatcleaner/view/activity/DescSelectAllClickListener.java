@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The select-all box: DescActivity.onSelectAllClick applies its new state to the whole group.
  */
-final class DescThirdClickListener implements View.OnClickListener {
+final class DescSelectAllClickListener implements View.OnClickListener {
   private final DescActivity activity;
 
-  private DescThirdClickListener(DescActivity activity) {
+  private DescSelectAllClickListener(DescActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(DescActivity activity) {
-    return new DescThirdClickListener(activity);
+    return new DescSelectAllClickListener(activity);
   }
 
   @Override public void onClick(View v) {

@@ -5,21 +5,21 @@ import com.brilanor.androidlib.widget.InstallButton;
 import io.reactivex.functions.Consumer;
 
 /**
- * Ignores the emitted object; every emission starts the install button's glow animation.
+ * Ignores the emitted object; every emission starts the install button's arrow animation.
  */
-final class ShareInstallTickListener implements Consumer {
+final class ShareInstallArrowListener implements Consumer {
     private final InstallButton button;
 
-    private ShareInstallTickListener(InstallButton button) {
+    private ShareInstallArrowListener(InstallButton button) {
         this.button = button;
     }
 
     public static Consumer create(InstallButton button) {
-        return new ShareInstallTickListener(button);
+        return new ShareInstallArrowListener(button);
     }
 
     @Override
     public void accept(Object o) {
-        button.startGlowAnimation();
+        button.startArrowAnimation();
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The bottom button: HomeActivity.onBottomButtonClick stops the scan or starts the clean.
  */
-final class HomeClickListener2 implements View.OnClickListener {
+final class HomeBottomButtonClickListener implements View.OnClickListener {
   private final HomeActivity activity;
 
-  private HomeClickListener2(HomeActivity activity) {
+  private HomeBottomButtonClickListener(HomeActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(HomeActivity activity) {
-    return new HomeClickListener2(activity);
+    return new HomeBottomButtonClickListener(activity);
   }
 
   @Override public void onClick(View v) {

@@ -6,15 +6,15 @@ import android.view.View;
  * The promotion's install image: NoJunkActivity.openInstall reports the click and opens the market
  * page.
  */
-final class NoJunkCleanClickListener implements View.OnClickListener {
+final class NoJunkInstallClickListener implements View.OnClickListener {
   private final NoJunkActivity activity;
 
-  private NoJunkCleanClickListener(NoJunkActivity activity) {
+  private NoJunkInstallClickListener(NoJunkActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(NoJunkActivity activity) {
-    return new NoJunkCleanClickListener(activity);
+    return new NoJunkInstallClickListener(activity);
   }
 
   @Override public void onClick(View v) {

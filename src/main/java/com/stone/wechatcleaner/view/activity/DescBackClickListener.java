@@ -3,17 +3,17 @@ package com.stone.wechatcleaner.view.activity;
 import android.view.View;
 
 /**
- * The confirm button: closes the detail screen.
+ * The back area: closes the detail screen.
  */
-final class DescSecondClickListener implements View.OnClickListener {
+final class DescBackClickListener implements View.OnClickListener {
   private final DescActivity activity;
 
-  private DescSecondClickListener(DescActivity activity) {
+  private DescBackClickListener(DescActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(DescActivity activity) {
-    return new DescSecondClickListener(activity);
+    return new DescBackClickListener(activity);
   }
 
   @Override public void onClick(View v) {
