@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 public class ShareTest extends AppTestSupport {
 
     private ShareActivity share(String config) {
-        TimeGroups.getInstance().selectedPath = config;
+        TimeGroups.getInstance().shareConfigJson = config;
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
         advance(100);
         return activity;
@@ -66,10 +66,10 @@ public class ShareTest extends AppTestSupport {
         server.start();
         System.setProperty(e.URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
         try {
-            TimeGroups.getInstance().selectedPath = null;
+            TimeGroups.getInstance().shareConfigJson = null;
             SharedPrefs.putLong("selected_size", 1000);
             SweeperActivity sweeper = Robolectric.buildActivity(SweeperActivity.class).setup().get();
-            for (int i = 0; i < 200 && TimeGroups.getInstance().selectedPath == null; i++) {
+            for (int i = 0; i < 200 && TimeGroups.getInstance().shareConfigJson == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

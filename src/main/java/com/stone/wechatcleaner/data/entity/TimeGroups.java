@@ -69,13 +69,13 @@ public class TimeGroups {
     }
 
     /**
-     * Clears the totals, the selection and every group, then gives each of the nine lists its own
+     * Clears the totals, the share config and every group, then gives each of the nine lists its own
      * fresh set of 13 rows. The items field is left as it is.
      */
     public void reset() {
         totalSize = 0;
         totalCount = 0;
-        selectedPath = null;
+        shareConfigJson = null;
         emojiGroup = null;
         saveFileGroup = null;
         saveImageGroup = null;
@@ -109,7 +109,7 @@ public class TimeGroups {
         addTimeItems(wechatJunkItems, true);
     }
 
-    public String selectedPath;
+    public String shareConfigJson;
 
     /**
      * The nested holder means the instance is created only on the first getInstance() call.

@@ -54,7 +54,7 @@ public class AdActivity extends BaseActivity {
         ImageView closeActivityAd = findViewById(R.id.iv_close_activity_ad);
         ImageView installActivityAd = findViewById(R.id.iv_install_activity_ad);
         ImageView backgroundActivityAd = findViewById(R.id.background_activity_ad);
-        closeActivityAd.setOnClickListener(AdBackClickListener.create(this));
+        closeActivityAd.setOnClickListener(AdCloseClickListener.create(this));
         // The background listener is given the install view rather than this activity.
         backgroundActivityAd.setOnClickListener(AdBackgroundClickListener.create(installActivityAd));
         installActivityAd.setOnClickListener(AdInstallClickListener.create(this));

@@ -123,7 +123,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void recordLaunch() {
         PackageInfo info = getQqCleanerInfo();
-        boolean installed = info == null ? false : true;
+        boolean installed = info != null;
         SharedPrefs.putBoolean("is_qq_cleaner_installed", installed);
         int count = SharedPrefs.getInt("launch_count");
         if (count <= 6) {

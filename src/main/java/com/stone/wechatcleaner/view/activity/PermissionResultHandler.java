@@ -22,8 +22,8 @@ class PermissionResultHandler implements PermissionHelper.PermissionCallback {
     public void onDenied() {
         PermissionHelper.showSettingsDialog(activity.context);
         // Cancelling the settings dialog closes the launcher.
-        PermissionHelper.setCancelCallback(LauncherDismissListener.create(this));
+        PermissionHelper.setCancelCallback(LauncherCancelCallback.create(this));
         // Permissions are checked again in onResume after returning from the settings screen
-        PermissionHelper.setSettingsCallback(LauncherCallback.create(this));
+        PermissionHelper.setSettingsCallback(LauncherSettingsCallback.create(this));
     }
 }

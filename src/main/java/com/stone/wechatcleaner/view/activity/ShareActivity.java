@@ -77,7 +77,7 @@ public class ShareActivity extends BaseActivity implements ShareContract.ShareLi
    * type 2 is used and the fragment gets a null config bean.
    */
   private void initFragment(){
-    String appResponse = TimeGroups.getInstance().selectedPath;
+    String appResponse = TimeGroups.getInstance().shareConfigJson;
     ShareCardConfig shareCardConfig = null;
     if(!TextUtils.isEmpty(appResponse)){
       shareCardConfig = parseShareConfig(appResponse);

@@ -91,7 +91,7 @@ public class SweeperActivity extends BaseActivity {
       @Override
       public void a(String response){
         // ShareActivity reads this field only once, in initFragment.
-        TimeGroups.getInstance().selectedPath = response;
+        TimeGroups.getInstance().shareConfigJson = response;
       }
 
       @Override

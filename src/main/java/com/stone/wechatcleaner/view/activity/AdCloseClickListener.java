@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The close button: AdActivity.onCloseClick closes the ad.
  */
-final class AdBackClickListener implements View.OnClickListener {
+final class AdCloseClickListener implements View.OnClickListener {
   private final AdActivity activity;
 
-  private AdBackClickListener(AdActivity activity) {
+  private AdCloseClickListener(AdActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AdActivity activity) {
-    return new AdBackClickListener(activity);
+    return new AdCloseClickListener(activity);
   }
 
   @Override public void onClick(View v) {

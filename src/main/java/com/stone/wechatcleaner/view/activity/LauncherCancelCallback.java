@@ -8,16 +8,16 @@ import com.stone.wechatcleaner.base.helper.PermissionHelper;
  * The held object is a PermissionResultHandler, not a LauncherActivity. Cancelling the settings
  * dialog closes the launcher.
  */
-final class LauncherDismissListener implements PermissionHelper.CancelCallback {
+final class LauncherCancelCallback implements PermissionHelper.CancelCallback {
   private final PermissionResultHandler activity;
 
-  private LauncherDismissListener(PermissionResultHandler activity) {
+  private LauncherCancelCallback(PermissionResultHandler activity) {
     this.activity = activity;
   }
 
   public static PermissionHelper.CancelCallback create(
       PermissionResultHandler activity) {
-    return new LauncherDismissListener(activity);
+    return new LauncherCancelCallback(activity);
   }
 
   @Override public void onCancelled(DialogInterface dialog) {
