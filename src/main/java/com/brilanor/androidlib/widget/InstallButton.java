@@ -27,7 +27,7 @@ public class InstallButton extends View {
 
     private Paint paint;
     private Bitmap bgBitmap;
-    private Bitmap guangBitmap;
+    private Bitmap glowBitmap;
     private Bitmap circleBitmap;
     private Bitmap arrowBitmap;
     private Bitmap sparkle1Bitmap;
@@ -53,8 +53,8 @@ public class InstallButton extends View {
     private int arrowY;
     private int textX;
     private int textY;
-    private int guangX;
-    private int guangY;
+    private int glowX;
+    private int glowY;
     private int sparkle1X;
     private int sparkle1Y;
     private int sparkle2X;
@@ -87,7 +87,7 @@ public class InstallButton extends View {
         scaledDensity = resources.getDisplayMetrics().scaledDensity;
         // All bitmaps are decoded once here, so onDraw never decodes.
         bgBitmap = BitmapFactory.decodeResource(resources, R.drawable.button_anzhuang);
-        guangBitmap = BitmapFactory.decodeResource(resources, R.drawable.guang);
+        glowBitmap = BitmapFactory.decodeResource(resources, R.drawable.guang);
         circleBitmap = BitmapFactory.decodeResource(resources, R.drawable.yuan);
         arrowBitmap = BitmapFactory.decodeResource(resources, R.drawable.arrow_1);
         sparkle1Bitmap = BitmapFactory.decodeResource(resources, R.drawable.satr_1);
@@ -143,13 +143,13 @@ public class InstallButton extends View {
     public void startGlowAnimation() {
         // Sweeps from fully off the left edge to fully past the right edge. viewWidth is 0 before
         // the first measure.
-        ValueAnimator animator = ValueAnimator.ofInt(-guangBitmap.getWidth(), viewWidth);
+        ValueAnimator animator = ValueAnimator.ofInt(-glowBitmap.getWidth(), viewWidth);
         animator.setInterpolator(new AccelerateInterpolator());
         animator.setDuration(1500L);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                guangX = (int)animation.getAnimatedValue();
+                glowX = (int)animation.getAnimatedValue();
                 postInvalidate();
             }
         });
@@ -172,7 +172,7 @@ public class InstallButton extends View {
         drawSparkles(canvas);
         // The glow must come last to tint all earlier content.
         paint.setXfermode(srcAtopMode);
-        canvas.drawBitmap(guangBitmap, guangX, guangY, paint);
+        canvas.drawBitmap(glowBitmap, glowX, glowY, paint);
         paint.setXfermode(null);
         canvas.restoreToCount(count);
     }
@@ -203,8 +203,8 @@ public class InstallButton extends View {
         textY = top + textHeight - textBounds.bottom;
 
         // The glow starts just off the left edge and stays hidden until startGlowAnimation runs.
-        guangX = -guangBitmap.getWidth();
-        guangY = 0;
+        glowX = -glowBitmap.getWidth();
+        glowY = 0;
         sparkle1X = 10;
         sparkle1Y = bgY + 18;
         // Sparkles 2 to 4 are placed from the right edge of the background bitmap, not the view.

@@ -66,8 +66,6 @@ public class MarketHelper {
      * installed.
      */
     public static void initMarketLaunch() {
-        String pkgName = context.getPackageName();
-        PackageManager packageManager = context.getPackageManager();
         openMarketOrWeb();
     }
 

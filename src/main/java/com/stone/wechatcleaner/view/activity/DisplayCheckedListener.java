@@ -18,6 +18,6 @@ final class DisplayCheckedListener implements CompoundButton.OnCheckedChangeList
   }
 
   @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    SharedPrefs.putBoolean("is_ux_off", Boolean.valueOf(!isChecked));
+    SharedPrefs.putBoolean("is_ux_off", !isChecked);
   }
 }

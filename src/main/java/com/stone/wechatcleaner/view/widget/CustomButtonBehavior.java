@@ -44,8 +44,7 @@ public class CustomButtonBehavior extends CoordinatorLayout.Behavior<Button> {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, Button child, View directTargetChild, View target, int nestedScrollAxes) {
-        // 2 is the vertical scroll axis
-        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     /**
@@ -55,7 +54,7 @@ public class CustomButtonBehavior extends CoordinatorLayout.Behavior<Button> {
      */
     private void animateHide(Button child) {
         ViewCompat.animate(child)
-                .translationY((child.getHeight() + getBottomMargin(child)))
+                .translationY(child.getHeight() + getBottomMargin(child))
                 .setInterpolator(interpolator)
                 .withLayer()
                 .setListener(new ViewPropertyAnimatorListener() {
