@@ -18,39 +18,39 @@ public class Junk {
         return INSTANCE;
     }
 
-    public List<String> getCategory1Paths() {
+    public List<String> getEmojiPaths() {
         return Arrays.asList(USER + "emoji");
     }
 
-    public List<String> getCategory2Paths() {
+    public List<String> getSaveFilePaths() {
         return Arrays.asList(ROOT + "Download");
     }
 
-    public List<String> getCategory3Paths() {
+    public List<String> getSaveImagePaths() {
         return Arrays.asList(ROOT + "WeiXin/*.jpg", ROOT + "WeiXin/*.png");
     }
 
-    public List<String> getCategory4Paths() {
+    public List<String> getSaveVideoPaths() {
         return Arrays.asList(ROOT + "WeiXin/*.mp4");
     }
 
-    public List<String> getCategory5Paths() {
+    public List<String> getChatVideoPaths() {
         return Arrays.asList(USER + "video");
     }
 
-    public List<String> getCategory6Paths() {
+    public List<String> getChatAudioPaths() {
         return Arrays.asList(USER + "voice2");
     }
 
-    public List<String> getCategory7Paths() {
+    public List<String> getChatImagePaths() {
         return Arrays.asList(USER + "image2");
     }
 
-    public List<String> getCategory8Paths() {
+    public List<String> getWechatCachePaths() {
         return Arrays.asList(USER + "sns", USER + "avatar", USER + "brandicon");
     }
 
-    public List<String> getCategory9Paths() {
+    public List<String> getWechatJunkPaths() {
         return Arrays.asList(ROOT + "xlog", ROOT + "crash", ROOT + "CheckResUpdate", USER + "logcat");
     }
 }

@@ -273,7 +273,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory1()
+        dataSource.observeEmoji()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emojiSub);
@@ -306,7 +306,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory2()
+        dataSource.observeSaveFile()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saveFileSub);
@@ -339,7 +339,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory3()
+        dataSource.observeSaveImage()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saveImageSub);
@@ -372,7 +372,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory4()
+        dataSource.observeSaveVideo()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saveVideoSub);
@@ -406,7 +406,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory5()
+        dataSource.observeChatVideo()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatVideoSub);
@@ -440,7 +440,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory6()
+        dataSource.observeChatAudio()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatAudioSub);
@@ -473,7 +473,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory7()
+        dataSource.observeChatImage()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatImageSub);
@@ -507,7 +507,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory8()
+        dataSource.observeWechatCache()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wechatCacheSub);
@@ -543,7 +543,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             }
         };
 
-        dataSource.observeCategory9()
+        dataSource.observeWechatJunk()
                 .delay(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wechatJunkSub);

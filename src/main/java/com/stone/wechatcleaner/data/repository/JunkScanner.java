@@ -152,51 +152,51 @@ public class JunkScanner {
     }
 
     /**
-     * Each observeCategoryN streams the files found for category N through JunkScanOnSubscribeN,
+     * Each observeX streams the files found for its category (see Junk) through XScanOnSubscribe,
      * in BUFFER mode.
      */
-    public Flowable<JunkFile> observeCategory1() {
-        return Flowable.create(JunkScanOnSubscribe1.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeEmoji() {
+        return Flowable.create(EmojiScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory2() {
-        return Flowable.create(JunkScanOnSubscribe2.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeSaveFile() {
+        return Flowable.create(SaveFileScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory3() {
-        return Flowable.create(JunkScanOnSubscribe3.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeSaveImage() {
+        return Flowable.create(SaveImageScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory4() {
-        return Flowable.create(JunkScanOnSubscribe4.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeSaveVideo() {
+        return Flowable.create(SaveVideoScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory5() {
-        return Flowable.create(JunkScanOnSubscribe5.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeChatVideo() {
+        return Flowable.create(ChatVideoScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory6() {
-        return Flowable.create(JunkScanOnSubscribe6.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeChatAudio() {
+        return Flowable.create(ChatAudioScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory7() {
-        return Flowable.create(JunkScanOnSubscribe7.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeChatImage() {
+        return Flowable.create(ChatImageScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory8() {
-        return Flowable.create(JunkScanOnSubscribe8.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeWechatCache() {
+        return Flowable.create(WechatCacheScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<JunkFile> observeCategory9() {
-        return Flowable.create(JunkScanOnSubscribe9.create(this), BackpressureStrategy.BUFFER)
+    public Flowable<JunkFile> observeWechatJunk() {
+        return Flowable.create(WechatJunkScanOnSubscribe.create(this), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io());
     }
 

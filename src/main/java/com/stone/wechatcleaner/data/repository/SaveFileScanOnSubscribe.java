@@ -8,25 +8,25 @@ import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
-final class JunkScanOnSubscribe8 implements  FlowableOnSubscribe<JunkFile> {
+final class SaveFileScanOnSubscribe implements FlowableOnSubscribe<JunkFile> {
 
     private final JunkScanner scanner;
 
-    private JunkScanOnSubscribe8(JunkScanner scanner) {
+    private SaveFileScanOnSubscribe(JunkScanner scanner) {
         this.scanner = scanner;
     }
 
     public static FlowableOnSubscribe<JunkFile> create(JunkScanner scanner) {
-        return new JunkScanOnSubscribe8(scanner);
+        return new SaveFileScanOnSubscribe(scanner);
     }
 
 
     @Override
     public void subscribe(FlowableEmitter<JunkFile> subscriber) {
         Junk junk = Junk.getInstance();
-        List<String> filterList = junk.getCategory8Paths();
+        List<String> filterList = junk.getSaveFilePaths();
         // scanPaths runs on this same thread, so the completion call below only happens after
-        // every file of category 8 has been emitted.
+        // every file of this category has been emitted.
         scanner.scanPaths(filterList, subscriber);
         // 扫描完成
         subscriber.onComplete();

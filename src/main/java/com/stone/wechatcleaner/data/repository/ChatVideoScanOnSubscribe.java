@@ -8,25 +8,25 @@ import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
-final class JunkScanOnSubscribe9 implements  FlowableOnSubscribe<JunkFile> {
+final class ChatVideoScanOnSubscribe implements  FlowableOnSubscribe<JunkFile> {
 
     private final JunkScanner scanner;
 
-    private JunkScanOnSubscribe9(JunkScanner scanner) {
+    private ChatVideoScanOnSubscribe(JunkScanner scanner) {
         this.scanner = scanner;
     }
 
     public static FlowableOnSubscribe<JunkFile> create(JunkScanner scanner) {
-        return new JunkScanOnSubscribe9(scanner);
+        return new ChatVideoScanOnSubscribe(scanner);
     }
 
 
     @Override
     public void subscribe(FlowableEmitter<JunkFile> subscriber) {
         Junk junk = Junk.getInstance();
-        List<String> filterList = junk.getCategory9Paths();
+        List<String> filterList = junk.getChatVideoPaths();
         // scanPaths runs on this same thread, so the completion call below only happens after
-        // every file of category 9 has been emitted.
+        // every file of this category has been emitted.
         scanner.scanPaths(filterList, subscriber);
         // 扫描完成
         subscriber.onComplete();

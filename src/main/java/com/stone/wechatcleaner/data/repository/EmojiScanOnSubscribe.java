@@ -8,25 +8,25 @@ import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
-final class JunkScanOnSubscribe3 implements FlowableOnSubscribe<JunkFile> {
+final class EmojiScanOnSubscribe implements FlowableOnSubscribe<JunkFile> {
 
     private final JunkScanner scanner;
 
-    private JunkScanOnSubscribe3(JunkScanner scanner) {
+    private EmojiScanOnSubscribe(JunkScanner scanner) {
         this.scanner = scanner;
     }
 
     public static FlowableOnSubscribe<JunkFile> create(JunkScanner scanner) {
-        return new JunkScanOnSubscribe3(scanner);
+        return new EmojiScanOnSubscribe(scanner);
     }
 
 
     @Override
     public void subscribe(FlowableEmitter<JunkFile> subscriber) {
         Junk junk = Junk.getInstance();
-        List<String> filterList = junk.getCategory3Paths();
+        List<String> filterList = junk.getEmojiPaths();
         // scanPaths runs on this same thread, so the completion call below only happens after
-        // every file of category 3 has been emitted.
+        // every file of this category has been emitted.
         scanner.scanPaths(filterList, subscriber);
         // 扫描完成
         subscriber.onComplete();

@@ -8,25 +8,25 @@ import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
-final class JunkScanOnSubscribe7 implements  FlowableOnSubscribe<JunkFile> {
+final class ChatImageScanOnSubscribe implements  FlowableOnSubscribe<JunkFile> {
 
     private final JunkScanner scanner;
 
-    private JunkScanOnSubscribe7(JunkScanner scanner) {
+    private ChatImageScanOnSubscribe(JunkScanner scanner) {
         this.scanner = scanner;
     }
 
     public static FlowableOnSubscribe<JunkFile> create(JunkScanner scanner) {
-        return new JunkScanOnSubscribe7(scanner);
+        return new ChatImageScanOnSubscribe(scanner);
     }
 
 
     @Override
     public void subscribe(FlowableEmitter<JunkFile> subscriber) {
         Junk junk = Junk.getInstance();
-        List<String> filterList = junk.getCategory7Paths();
+        List<String> filterList = junk.getChatImagePaths();
         // scanPaths runs on this same thread, so the completion call below only happens after
-        // every file of category 7 has been emitted.
+        // every file of this category has been emitted.
         scanner.scanPaths(filterList, subscriber);
         // 扫描完成
         subscriber.onComplete();

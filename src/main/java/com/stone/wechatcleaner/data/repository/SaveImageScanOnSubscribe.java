@@ -8,25 +8,25 @@ import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
-final class JunkScanOnSubscribe5 implements  FlowableOnSubscribe<JunkFile> {
+final class SaveImageScanOnSubscribe implements FlowableOnSubscribe<JunkFile> {
 
     private final JunkScanner scanner;
 
-    private JunkScanOnSubscribe5(JunkScanner scanner) {
+    private SaveImageScanOnSubscribe(JunkScanner scanner) {
         this.scanner = scanner;
     }
 
     public static FlowableOnSubscribe<JunkFile> create(JunkScanner scanner) {
-        return new JunkScanOnSubscribe5(scanner);
+        return new SaveImageScanOnSubscribe(scanner);
     }
 
 
     @Override
     public void subscribe(FlowableEmitter<JunkFile> subscriber) {
         Junk junk = Junk.getInstance();
-        List<String> filterList = junk.getCategory5Paths();
+        List<String> filterList = junk.getSaveImagePaths();
         // scanPaths runs on this same thread, so the completion call below only happens after
-        // every file of category 5 has been emitted.
+        // every file of this category has been emitted.
         scanner.scanPaths(filterList, subscriber);
         // 扫描完成
         subscriber.onComplete();
