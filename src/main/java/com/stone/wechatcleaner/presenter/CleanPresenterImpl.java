@@ -87,8 +87,8 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
     void reportCleanTime() {
         Map<String, String> params = new HashMap<>();
         long finishTime = System.currentTimeMillis();
-        long cTime = (finishTime - cleanStartTime) / 1000;
-        params.put("time", String.valueOf(cTime));
+        long cleanSeconds = (finishTime - cleanStartTime) / 1000;
+        params.put("time", String.valueOf(cleanSeconds));
         params.put("size", String.valueOf(SharedPrefs.getLong("selected_size")));
         params.put("model", Build.MODEL);
         MobclickAgent.onEvent(App.getAppContext(), "cw_clean_time", params);
@@ -198,7 +198,7 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
             if (type == 200) {
                 TimeItem timeItem = (TimeItem) item;
                 // Loops over a copy, so removeSubItem cannot disturb the list being iterated.
-                List<FileItemEntity> tmp = new ArrayList<>();
+                List<FileItemEntity> copy = new ArrayList<>();
 
                 List<FileItemEntity> children = timeItem.getSubItems();
                 // A time row with no children is skipped entirely, so it stays in items even when
@@ -206,18 +206,18 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
                 if (children == null || children.size() == 0) {
                     continue;
                 }
-                tmp.addAll(children);
+                copy.addAll(children);
 
-                for (FileItemEntity list : tmp) {
-                    if (list.selected) {
-                        File f = new File(list.path);
+                for (FileItemEntity file : copy) {
+                    if (file.selected) {
+                        File f = new File(file.path);
                         boolean ok = f.delete();
 
                         if (ok) {
-                            timeItem.removeSubItem(list);
-                            cleanStats.totalCount -= list.size;
-                            cleanStats.totalSize -= list.size;
-                            parent.size -= list.size;
+                            timeItem.removeSubItem(file);
+                            cleanStats.totalCount -= file.size;
+                            cleanStats.totalSize -= file.size;
+                            parent.size -= file.size;
                             parent.count--;
                         }
                     }
@@ -565,12 +565,12 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
     public void reportShare(long size) {
         // Same event name as ShareReporter.reportShare; position "0" tells this caller apart from
         // that one's "1".
-        Map<String, String> map3 = new HashMap<>();
-        map3.put("click", "1");
-        map3.put("position", "0");
-        map3.put("size", String.valueOf(size));
-        map3.put("lan", Locale.getDefault().getLanguage());
-        MobclickAgent.onEvent(context, "cw_share", map3);
+        Map<String, String> map = new HashMap<>();
+        map.put("click", "1");
+        map.put("position", "0");
+        map.put("size", String.valueOf(size));
+        map.put("lan", Locale.getDefault().getLanguage());
+        MobclickAgent.onEvent(context, "cw_share", map);
     }
 
     @Override

@@ -53,13 +53,13 @@ public class FileSizeFormatter {
 
         // Needs App.onCreate to have run, because the context is null before that.
         Context context = App.getAppContext();
-        FormattedSize sbd = new FormattedSize();
-        sbd.number = result;
-        sbd.unit = context.getString(displayUnitsRes);
+        FormattedSize formatted = new FormattedSize();
+        formatted.number = result;
+        formatted.unit = context.getString(displayUnitsRes);
         // fileSizeSuffix takes the number and the unit as its two arguments.
-        sbd.display = context.getResources().getString(R.string.fileSizeSuffix, result, context.getString(displayUnitsRes));
+        formatted.display = context.getResources().getString(R.string.fileSizeSuffix, result, context.getString(displayUnitsRes));
 
-        return sbd;
+        return formatted;
     }
 
     public static class FormattedSize {

@@ -62,11 +62,11 @@ public class ViewAnimations {
         container.addView(imageView);
 
         // 调整大小
-        ViewGroup.LayoutParams lyp = imageView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
-        lyp.height = dpToPx(60);
-        lyp.width = dpToPx(60);
-        imageView.setLayoutParams(lyp);
+        layoutParams.height = dpToPx(60);
+        layoutParams.width = dpToPx(60);
+        imageView.setLayoutParams(layoutParams);
 
         // startX falls in [40dp, 280dp). halfImg is the full 60dp icon size, so setX shifts left
         // by 30dp. At density 2 that is [80, 560) px and a 60 px shift.

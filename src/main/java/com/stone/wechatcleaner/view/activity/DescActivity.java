@@ -266,9 +266,9 @@ public class DescActivity extends BaseActivity implements BaseContract.Callback 
             }
 
             // update item children
-            List<FileItemEntity> childs = item.getSubItems();
-            for (int i = 0; i < childs.size(); i++) {
-                FileItemEntity child = childs.get(i);
+            List<FileItemEntity> children = item.getSubItems();
+            for (int i = 0; i < children.size(); i++) {
+                FileItemEntity child = children.get(i);
                 // Only files whose flag flips change the sizes, so setting the same state again
                 // adds nothing twice.
                 if (child.selected != isChecked) {
