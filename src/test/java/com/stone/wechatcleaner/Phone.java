@@ -61,7 +61,7 @@ public class Phone {
             System.setProperty("phone.storage", args[0]);
         }
         if (args.length > 1) {
-            System.setProperty(com.brilanor.linglong.sdk.e.URL_PROPERTY, args[1]);
+            System.setProperty(com.brilanor.linglong.sdk.ConfigService.URL_PROPERTY, args[1]);
         }
         Result result = JUnitCore.runClasses(Session.class);
         for (Failure failure : result.getFailures()) {

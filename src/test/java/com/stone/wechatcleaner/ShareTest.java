@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brilanor.androidlib.widget.InstallButton;
-import com.brilanor.linglong.sdk.e;
+import com.brilanor.linglong.sdk.ConfigService;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.data.entity.TimeGroups;
 import com.stone.wechatcleaner.tangdou.R;
@@ -64,7 +64,7 @@ public class ShareTest extends AppTestSupport {
             }
         });
         server.start();
-        System.setProperty(e.URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
+        System.setProperty(ConfigService.URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
         try {
             TimeGroups.getInstance().shareConfigJson = null;
             SharedPrefs.putLong("selected_size", 1000);
@@ -84,7 +84,7 @@ public class ShareTest extends AppTestSupport {
             Intent store = shadowOf(activity).getNextStartedActivity();
             assertEquals("https://store.example/app", store.getDataString());
         } finally {
-            System.clearProperty(e.URL_PROPERTY);
+            System.clearProperty(ConfigService.URL_PROPERTY);
             server.stop(0);
         }
     }

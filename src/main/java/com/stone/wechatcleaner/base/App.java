@@ -3,7 +3,7 @@ package com.stone.wechatcleaner.base;
 import android.app.Application;
 import android.content.Context;
 
-import com.brilanor.linglong.sdk.c_2;
+import com.brilanor.linglong.sdk.LinglongSdk;
 import com.github.moduth.blockcanary.BlockCanary;
 import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -35,7 +35,7 @@ public class App extends Application {
     }
 
     private void initLinglongSdk() {
-        c_2.a(this, "YOUR_LINGLONG_APP_ID");
+        LinglongSdk.init(this, "YOUR_LINGLONG_APP_ID");
     }
 
     @Override

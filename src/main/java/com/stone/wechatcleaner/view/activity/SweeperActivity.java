@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brilanor.linglong.sdk.ConfigCallback;
+import com.brilanor.linglong.sdk.ConfigRequest;
+import com.brilanor.linglong.sdk.ConfigService;
 import com.stone.wechatcleaner.base.helper.SharedPrefs;
 import com.stone.wechatcleaner.base.helper.ViewAnimations;
 import com.stone.wechatcleaner.data.entity.TimeGroups;
@@ -85,17 +88,17 @@ public class SweeperActivity extends BaseActivity {
    * 获取分享页数据进行分享
    */
   public void loadShareConfig(){
-    com.brilanor.linglong.sdk.e.a(
-        new com.brilanor.linglong.sdk.g.a_2().a("YOUR_APP_ID").b("portal").b(1).a(2).a(),
-        new com.brilanor.linglong.sdk.h(){
+    ConfigService.fetch(
+        new ConfigRequest.Builder().appId("YOUR_APP_ID").channel("portal").type(1).count(2).build(),
+        new ConfigCallback(){
       @Override
-      public void a(String response){
+      public void onResponse(String response){
         // ShareActivity reads this field only once, in initFragment.
         TimeGroups.getInstance().shareConfigJson = response;
       }
 
       @Override
-      public void a(int errCode, String errMsg){
+      public void onError(int errCode, String errMsg){
       }
     });
   }

@@ -12,15 +12,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class e {
+public class ConfigService {
     public static final String URL_PROPERTY = "linglong.config.url";
 
-    /** fetch */
-    public static void a(g request, h callback) {
+    public static void fetch(ConfigRequest request, ConfigCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         String address = System.getProperty(URL_PROPERTY);
         if (address == null || address.isEmpty()) {
-            main.post(() -> callback.a(-1, "no " + URL_PROPERTY + " set"));
+            main.post(() -> callback.onError(-1, "no " + URL_PROPERTY + " set"));
             return;
         }
         new Thread(() -> {
@@ -34,7 +33,7 @@ public class e {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 int code = connection.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
-                    main.post(() -> callback.a(code, "HTTP " + code));
+                    main.post(() -> callback.onError(code, "HTTP " + code));
                     return;
                 }
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -45,9 +44,9 @@ public class e {
                     }
                 }
                 String response = body.toString("UTF-8");
-                main.post(() -> callback.a(response));
+                main.post(() -> callback.onResponse(response));
             } catch (Exception ex) {
-                main.post(() -> callback.a(-2, String.valueOf(ex)));
+                main.post(() -> callback.onError(-2, String.valueOf(ex)));
             }
         }).start();
     }

@@ -1,10 +1,10 @@
 // Stand-in for the maker's config service callback (not to be had).
 package com.brilanor.linglong.sdk;
 
-public interface h {
+public interface ConfigCallback {
     /** The service's answer. */
-    void a(String response);
+    void onResponse(String response);
 
     /** The request failed. */
-    void a(int errCode, String errMsg);
+    void onError(int errCode, String errMsg);
 }

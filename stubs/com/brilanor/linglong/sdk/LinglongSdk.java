@@ -3,8 +3,7 @@ package com.brilanor.linglong.sdk;
 
 import android.app.Application;
 
-public class c_2 {
-    /** init */
-    public static void a(Application application, String appId) {
+public class LinglongSdk {
+    public static void init(Application application, String appId) {
     }
 }
