@@ -242,7 +242,8 @@ public class CleanPresenterImpl implements CleanContract.CleanPresenter {
 
     /**
      * First of nine chained scans: stickers, saved files, saved images, saved videos, chat videos,
-     * chat audio, chat images, WeChat cache, WeChat junk. Each onComplete subscribes the next, so they run strictly in that order.
+     * chat audio, chat images, WeChat cache, WeChat junk. Each onComplete subscribes the next, so
+     * they run strictly in that order.
      */
     private void subscribeEmoji() {
         emojiSub = new DisposableSubscriber<JunkFile>() {

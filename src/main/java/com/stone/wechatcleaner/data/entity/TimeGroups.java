@@ -69,8 +69,8 @@ public class TimeGroups {
     }
 
     /**
-     * Clears the totals, the share config and every group, then gives each of the nine lists its own
-     * fresh set of 13 rows. The items field is left as it is.
+     * Clears the totals, the share config and every group, then gives each of the nine lists its
+     * own fresh set of 13 rows. The items field is left as it is.
      */
     public void reset() {
         totalSize = 0;

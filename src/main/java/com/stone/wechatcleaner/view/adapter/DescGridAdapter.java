@@ -59,8 +59,8 @@ public class DescGridAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_section_name_desc, timeItem.title);
                 holder.setChecked(R.id.checkbox_section_desc, timeItem.selected);
                 holder.addOnClickListener(R.id.checkbox_section_desc);
-                // The indeterminate icon shows only when the header is unchecked and selectedSize is
-                // above 0; a selectedSize of 0 or less always hides it.
+                // The indeterminate icon shows only when the header is unchecked and selectedSize
+                // is above 0; a selectedSize of 0 or less always hides it.
                 if (!timeItem.selected && timeItem.selectedSize > 0) {
                     holder.setVisible(R.id.iv_checkbox_indeterminate_desc_section, true);
                 } else {
